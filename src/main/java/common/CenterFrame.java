@@ -1,0 +1,123 @@
+package common;
+
+import com.ibm.db2.tools.common.CommonFrame;
+import com.ibm.db2.tools.common.ResultProcessor;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+
+import navigator.WindowSettingData;
+import navigator.WindowSettings;
+
+public class      CenterFrame
+	extends       CommonFrame
+{
+
+	public CenterFrame(
+		String title,
+		Window parent,
+		boolean modal
+	)
+	{
+		super(
+			title,
+			"",
+			"",
+			(ResultProcessor)null,
+			parent,
+			modal
+		);
+
+	}
+
+	public CenterFrame(
+		String subject,
+		String buyer,
+		String seller,
+		ResultProcessor result,
+		Window parent,
+		boolean modal
+	)
+	{
+		super(subject,buyer,seller,result,parent,modal);
+
+	}
+
+	@Override
+	public void setVisible(boolean visible)
+	{
+		if ( (visible == true) && ( isVisible() == false ) ) // opening window
+		{
+			WindowSettingData data =
+			    WindowSettings.getSingleInstance().getData(this);
+
+			if ( (data != null)  && data.isValid(getToolkit().getScreenSize()) )
+			{
+				this.setAutoposition(false);
+
+				if ( !data.equals(new WindowSettingData(this)) )
+				{
+					this.setLocation(data.getLocation());
+					this.setSize(data.getSize());
+				}
+
+			}
+			else
+			{
+				this.setAutoposition(true);
+				this.pack();
+			}
+
+		}
+		else if ( (visible == false) && ( isVisible() == true )) // closing window
+		{
+			// remember the window position and size
+			WindowSettings settings = WindowSettings.getSingleInstance();
+			if ( settings != null )
+			{
+				settings.add(this);
+			}
+
+		}
+
+		super.setVisible(visible);
+
+	}
+
+
+	public void icFrameSetVisible(boolean visible)
+	{
+		super.commandLineSetVisible(visible);
+	}
+
+
+	@Override
+	public void dispose()
+	{
+		// remember the window position and size
+		WindowSettings settings = WindowSettings.getSingleInstance();
+		if ( settings != null )
+		{
+			settings.add(this);
+		}
+
+		super.dispose();
+
+	}
+
+	@Override
+	public void windowClosing(WindowEvent event)
+	{
+		// remember the window position and size
+		WindowSettings settings = WindowSettings.getSingleInstance();
+		if ( settings != null )
+		{
+			settings.add(this);
+		}
+
+		super.windowClosing(event);
+
+	}
+
+}

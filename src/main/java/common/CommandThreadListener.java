@@ -1,0 +1,8 @@
+package common;
+
+public interface CommandThreadListener
+{
+   void commandThreadSuccess(Object result);
+   void commandThreadWarning(Object result);
+   void commandThreadFailure(Object result);
+}

@@ -1,0 +1,67 @@
+package common;
+
+import java.text.NumberFormat;
+
+/**
+ * A wrapper class to allow Integer objects to be able to
+ * be compared.
+ *
+ */
+public class ComparableInteger implements ComparableObjectI
+{
+   int value;
+
+   public ComparableInteger(int value)
+   {
+      super();
+
+      this.value = value;
+   }
+
+   public ComparableInteger(Integer val)
+   {
+      super();
+
+      this.value = val.intValue();
+   }
+
+   /**
+    *  compareTo implements the comparable interface so this object
+    *  can be sorted within a sorted collection (treeset, treemap)
+    *
+    *  @param objectToCompareTo - [in] the object that this object is being
+    *  compared to.
+    *
+    *  @return returns an int less than, equal to, or greater than 0 which
+    *  indicates whether this object is less than, equals, or greater than the
+    *  objectToCompareTo passed in.
+    */
+   public int compareTo(ComparableObjectI objectToCompareTo)
+   {
+      int other = ((ComparableInteger)objectToCompareTo).intValue();
+
+      if (value < other)
+      {
+         return -1;
+      }
+      else if (value > other)
+      {
+         return 1;
+      }
+
+      return 0;
+   }
+
+   public int intValue()
+   {
+      return value;
+   }
+
+   // used for debugging purposes to see the object that's contained
+   // within this wrapped class.
+   public String toString()
+   {
+      return NumberFormat.getInstance().format(value);
+   }
+
+}

@@ -1,0 +1,7 @@
+package common;
+
+public interface DeleteInterface
+{
+  // Main Methods
+  public Context delete();
+}

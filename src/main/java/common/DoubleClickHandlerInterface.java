@@ -1,0 +1,6 @@
+package common;
+
+public interface DoubleClickHandlerInterface
+{
+  public void handleDoubleClickOnCommonContainer(ObjectDataInterface selectedObject);
+}

@@ -1,0 +1,6 @@
+package common;
+
+public interface DropInterface
+{
+  public CommonContext drop(Retryable retryable);
+}

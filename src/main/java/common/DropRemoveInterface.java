@@ -1,0 +1,6 @@
+package common;
+
+public interface DropRemoveInterface
+{
+  public void dropRemove();
+}

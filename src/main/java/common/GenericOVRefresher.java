@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * Supplies a refreshed GenericObjectVector.
+ */
+public interface GenericOVRefresher {
+  GenericObjectVector getRefreshedVector();
+}

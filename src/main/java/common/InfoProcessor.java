@@ -1,0 +1,6 @@
+package common;
+
+public interface InfoProcessor {
+    void clearInfo();
+    void processInfo(Object source, String info);
+} ;

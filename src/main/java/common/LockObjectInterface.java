@@ -1,0 +1,10 @@
+package common;
+
+import java.util.Vector;
+
+public interface LockObjectInterface {
+
+	String getFullName();
+	Vector getParentsForObject();
+
+}

@@ -1,0 +1,6 @@
+package common;
+
+public interface SloshBucketListener
+{
+  public abstract void itemMoved();
+}

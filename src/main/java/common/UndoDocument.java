@@ -1,0 +1,61 @@
+package common;
+
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.PlainDocument;
+
+class UndoDocument extends PlainDocument
+{
+   UndoTextArea parent;
+   String initialText;
+   String buffer1;
+   String buffer2;
+   boolean firstString = true;
+
+   UndoDocument(UndoTextArea parent)
+   {
+      this.parent = parent;
+   }
+   
+   public void insertString(int offset, String str, AttributeSet a)
+      throws BadLocationException
+   {
+      if (firstString)
+      {
+         initialText = str;
+         buffer1 = str;
+         buffer2 = str;
+         firstString = false;
+      }
+      else
+      {
+         buffer2 = buffer1;
+         buffer1 = parent.getText()+str;
+      }
+
+      super.insertString(offset, str, a);
+   }
+
+   void undo()
+   {
+      String sTemp  = buffer1;
+      String sTemp2 = buffer2;
+
+      parent.setText(buffer2);
+      buffer1 = sTemp2;
+      buffer2 = sTemp;
+   }
+
+   void clearBuffers()
+   {
+      buffer1 = "";
+      buffer2 = "";
+   }
+
+   void resetBuffers()
+   {
+      buffer1 = initialText;
+      buffer2 = initialText;
+   }
+
+}
