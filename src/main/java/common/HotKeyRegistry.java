@@ -94,7 +94,7 @@ public class HotKeyRegistry {
 
     public int checkAndExecute(Component comp, int modifiers, int keyCode, Object padding, final ResultProcessor processor) {
         int ret = -1;
-        if (keyCode == KeyEvent.VK_ENTER && comp instanceof Window) {
+        if (keyCode == KeyEvent.VK_ENTER && !(comp instanceof Window)) {
             if (owner != null) {
                 if (comp instanceof JButton) {
                     String cmd = ((JButton) comp).getText();

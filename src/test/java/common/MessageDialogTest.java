@@ -1,0 +1,128 @@
+package common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.db2.tools.common.ResultProcessor;
+
+import db2_udb.MessageRepository;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Job 1: the message dialog and the error handler. */
+public class MessageDialogTest
+{
+  private final String[] result = new String[1];
+  private final ResultProcessor rp = new ResultProcessor()
+  {
+    public void processResult(Object source, Object r) { result[0] = (String)r; }
+  };
+
+  static <T> T onEdt(Callable<T> c) throws Exception
+  {
+    FutureTask<T> task = new FutureTask<T>(c);
+    SwingUtilities.invokeAndWait(task);
+    return task.get();
+  }
+
+  /** The description of the first icon shown (the blank icons are named "icon N"), else null. */
+  static String icon(Container c)
+  {
+    for (Component child : c.getComponents())
+    {
+      Object i = child instanceof JLabel ? ((JLabel)child).getIcon() : child instanceof JButton ? ((JButton)child).getIcon() : null;
+      String s = i instanceof ImageIcon ? ((ImageIcon)i).getDescription() : child instanceof Container ? icon((Container)child) : null;
+      if (s != null) return s;
+    }
+    return null;
+  }
+
+  @Before
+  @After
+  public void closeAll() throws Exception
+  {
+    disposeAll();
+  }
+
+  static void disposeAll() throws Exception
+  {
+    onEdt(() -> { for (Window w : Window.getWindows()) w.dispose(); return null; });
+  }
+
+  @Test
+  public void messageByIdShowsCatalogTextIconButtonsAndReportsThePressedButton() throws Exception
+  {
+    int before = MessageRepository.getMessages().size();
+    MessageDialog d = onEdt(() -> new MessageDialog(null, "DBA0019", new String[] {"DB2.T1"},
+                                                    MessageDialog.MSG_YESNO, rp));
+    String text = DialogDriver.text(d);
+    assertTrue(text, text.contains("The object \"DB2.T1\" is being used by another tool"));
+    assertEquals("icon 15", icon(d));                      // error icon
+    assertNotNull(DialogDriver.button(d, "Yes"));
+    assertNotNull(DialogDriver.button(d, "Help"));
+    assertNull(DialogDriver.button(d, "Cancel"));
+    assertEquals(before + 1, MessageRepository.getMessages().size());
+    assertTrue(MessageRepository.getMessages().lastElement().toString().contains("DBA0019"));
+
+    onEdt(() -> { DialogDriver.click(d, "No"); return null; });
+    assertEquals("NO", result[0]);
+    assertFalse(d.isShowing());
+  }
+
+  @Test
+  public void helpShowsTheSecondLevelText() throws Exception
+  {
+    MessageDialog d = onEdt(() -> new MessageDialog(null, "SQL3107", null, MessageDialog.MSG_OK, rp));
+    assertEquals("icon 16", icon(d));                      // a W message: warning icon
+    SwingUtilities.invokeLater(() -> DialogDriver.click(d, "Help"));   // the details dialog is modal
+    MessageDialog details = null;
+    for (int i = 0; i < 200 && details == null; i++)
+    {
+      for (Window w : Window.getWindows())
+        if (w instanceof MessageDialog && w != d && w.isShowing()) details = (MessageDialog)w;
+      Thread.sleep(50);
+    }
+    assertNotNull(details);
+    assertTrue(DialogDriver.text(details).contains("Explanation: The utility completed"));
+    MessageDialog shown = details;
+    onEdt(() -> { DialogDriver.click(shown, "Close"); return null; });
+    assertFalse(details.isShowing());
+    assertTrue(d.isShowing());                             // the message itself stays
+    assertNull(result[0]);
+  }
+
+  @Test
+  public void messageByTextAndByStringArrayTakeTheirIconFromTheText() throws Exception
+  {
+    MessageDialog plain = onEdt(() -> new MessageDialog(null, "Backup finished.", rp));
+    assertEquals("icon 17", icon(plain));                  // notice
+    onEdt(() -> { plain.dispatchEvent(new WindowEvent(plain, WindowEvent.WINDOW_CLOSING)); return null; });
+    assertEquals("CLOSE", result[0]);
+
+    MessageDialog lines = onEdt(() -> new MessageDialog(null,
+        new String[] {"[IBM][CLI Driver] SQL1013N  The database alias name \"X\" could not be found.", "SQLSTATE=42705"},
+        MessageDialog.MSG_OKCANCEL, rp));
+    String text = DialogDriver.text(lines);
+    assertTrue(text, text.contains("SQL1013N") && text.contains("SQLSTATE=42705"));
+    assertEquals("icon 15", icon(lines));
+    onEdt(() -> { DialogDriver.click(lines, "Cancel"); return null; });
+    assertEquals("CANCEL", result[0]);
+  }
+}
