@@ -1,0 +1,90 @@
+package common;
+
+import static org.junit.Assert.*;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.table.DefaultTableModel;
+import org.junit.Test;
+
+/** Job 2: browse and list entry fields. */
+public class EntryFieldTest
+{
+  @Test
+  public void dottedFieldFiresItsOwnCommands()
+  {
+    DottedTextField dotted = new DottedTextField(true, "", 20);
+    final List<String> commands = new ArrayList<String>();
+    ActionListener l = new ActionListener()
+    {
+      public void actionPerformed(ActionEvent e)
+      {
+        assertTrue(e.getSource() instanceof DottedTextField);
+        commands.add(e.getActionCommand());
+      }
+    };
+    dotted.addButtonActionListener(l);
+    dotted.addActionListener(l);
+    DialogDriver.button(dotted, "...").doClick();
+    dotted.getTextField().postActionEvent();
+    assertEquals("[" + DottedTextField.BUTTON_ACTION + ", " +
+                 DottedTextField.TEXTFIELD_ACTION + "]", commands.toString());
+    // mandatory content: the nested field shows it is empty
+    assertFalse(dotted.getTextField().isValueValid());
+    assertTrue(ValidatingTextFieldTest.showsError(dotted.getTextField()));
+    dotted.setText("/tmp/file.del");
+    assertTrue(dotted.getTextField().isValueValid());
+    assertEquals("/tmp/file.del", dotted.getText());
+  }
+
+  @Test
+  public void listFieldShowsRequiredStateAndHasListButton()
+  {
+    ListTextField field = new ListTextField();
+    assertEquals(ListTextField.listCommand, field.getButton().getActionCommand());
+    field.setRequired(true);
+    assertFalse(field.isValueValid());
+    assertTrue(ValidatingTextFieldTest.showsError(field));
+    field.setText("SYSIBM");
+    assertTrue(field.isValueValid());
+    assertFalse(ValidatingTextFieldTest.showsError(field));
+  }
+
+  @Test
+  public void entryListPanelEditsATableCell()
+  {
+    JTable table = new JTable(new DefaultTableModel(new Object[][] {{"old"}}, new Object[] {"Name"}));
+    EntryListPanel panel = new EntryListPanel(true);
+    EntryListTableCellEditor editor = new EntryListTableCellEditor(panel);
+    table.getColumnModel().getColumn(0).setCellEditor(editor);
+    MouseEvent single = new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0L, 0, 5, 5, 1, false);
+    assertFalse(table.editCellAt(0, 0, single));
+    assertTrue(table.editCellAt(0, 0));
+    assertSame(panel, table.getEditorComponent());
+    assertEquals("old", panel.getText());
+    panel.setText("new");
+    releaseKey(panel.getEntryField(), KeyEvent.VK_ENTER);
+    assertFalse(table.isEditing());
+    assertEquals("new", table.getValueAt(0, 0));
+    // Escape cancels
+    table.editCellAt(0, 0);
+    panel.setText("lost");
+    releaseKey(panel.getEntryField(), KeyEvent.VK_ESCAPE);
+    assertFalse(table.isEditing());
+    assertEquals("new", table.getValueAt(0, 0));
+  }
+
+  private static void releaseKey(JTextField field, int key)
+  {
+    KeyEvent e = new KeyEvent(field, KeyEvent.KEY_RELEASED, 0L, 0, key, KeyEvent.CHAR_UNDEFINED);
+    for (KeyListener l : field.getKeyListeners())
+      l.keyReleased(e);
+  }
+}

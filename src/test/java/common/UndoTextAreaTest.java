@@ -1,0 +1,25 @@
+package common;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+/** Job 5: undo text area. */
+public class UndoTextAreaTest
+{
+  @Test
+  public void undoTakesBackTheLastEntryAndUndoAgainRedoes()
+  {
+    UndoTextArea area = new UndoTextArea("SELECT *", 5, 40);
+    assertTrue(area.getLineWrap());
+    area.append(" FROM T");       // one edit (a paste)
+    area.undo();
+    assertEquals("SELECT *", area.getText());
+    area.undo();
+    assertEquals("SELECT * FROM T", area.getText());
+    ValidatingTextFieldTest.type(area, "1");
+    area.resetBuffers();          // back to the initial text
+    area.undo();
+    assertEquals("SELECT *", area.getText());
+  }
+}
