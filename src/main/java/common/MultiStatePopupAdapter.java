@@ -107,7 +107,7 @@ public class MultiStatePopupAdapter extends ObjectDataContainerPopupAdapter impl
         // object action is intersection set of selected data
         // target is selected one of multiple selections that triggered the event. (in many cases it is the only
         // selected one.
-        object = object;
+        object = selected[0];
         ObjectAction[] oa;
         hasEntry = false;
         menuItems = new Hashtable();

@@ -1,5 +1,6 @@
 package common;
 
+import com.ibm.db2.tools.common.CommonImageRepository;
 import com.ibm.db2.tools.common.SloshBucketListDefaultCellRenderer;
 
 import java.awt.Component;
@@ -49,7 +50,7 @@ public class SloshBucketListCellRenderer extends SloshBucketListDefaultCellRende
   public void loadIcons()
   {
     // ascending / descending sort icons
-    ascIcon = ImageRepository.getIcon(111);
-    descIcon = ImageRepository.getIcon(112);
+    ascIcon = CommonImageRepository.getCommonIcon(111);
+    descIcon = CommonImageRepository.getCommonIcon(112);
   }
 }
