@@ -1,0 +1,26 @@
+package db2_390;
+
+import navigator.NavObject;
+
+/**
+ * A collection of objects of a DB2 for OS/390 subsystem (for example its stored
+ * procedures), as shown in the navigator; it knows the subsystem it belongs to.
+ */
+public class ObjectCollection_390 extends NavObject
+{
+    private Subsystem subsystem;
+
+    public ObjectCollection_390(String name, Subsystem subsystem)
+    {
+        super(name);
+        this.subsystem = subsystem;
+    }
+
+    /**
+     * Returns the subsystem the collection belongs to.
+     */
+    public Subsystem getSubsystem()
+    {
+        return subsystem;
+    }
+}
