@@ -286,7 +286,7 @@ public class DB2UDBRunStatisticsDialog
             {
                 //need to clear cache and update
                 new MessageDialog(getParentFrame(), "DBA0000I", (String [])null, 
-                                  0, (String)null);
+                                  0, (com.ibm.db2.tools.common.ResultProcessor)null);
                 table.clearCacheAndUpdate();
                 shutDown();
             }
