@@ -1,0 +1,89 @@
+package common;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import db2_udb.BackendServiceObject;
+import db2_udb.Host;
+import db2das.DB2AdminServer;
+
+import java.io.File;
+
+import navigator.NavigatorFrame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Job 2: container settings kept in the profile across a restart. */
+public class GenericObjectVectorSettingsTest
+{
+  private File file;
+  private DB2AdminServer server;
+  private NavigatorFrame navigator;
+
+  @Before
+  public void setUp() throws Exception
+  {
+    file = File.createTempFile("das", ".properties");
+    file.delete();
+    server = new DB2AdminServer(0, file);
+    server.start();
+    System.setProperty(BackendServiceObject.PORT_PROPERTY, String.valueOf(server.getPort()));
+    navigator = new NavigatorFrame("Navigator", new Host("localhost", "ADMIN"));
+    GenericObjectVectorSettings.resetRuntimeStatics();
+  }
+
+  @After
+  public void tearDown() throws Exception
+  {
+    navigator.dispose();
+    server.close();
+    file.delete();
+    GenericObjectVectorSettings.resetRuntimeStatics();
+  }
+
+  @Test
+  public void settingsSurviveARestart()
+  {
+    GenericObjectVectorSettings settings = GenericObjectVectorSettings.getSingleInstance();
+    settings.put("TABLES", GenericObjectVectorSettings.COLUMN_SIZE,
+                 new ColumnSizeInfo[] { new ColumnSizeInfo(0, 120), new ColumnSizeInfo(2, 40) });
+    settings.put("TABLES", GenericObjectVectorSettings.COLUMN_ORDER, new int[] { 2, 0, 1 });
+    settings.put("TABLES", GenericObjectVectorSettings.COLUMN_SORT_ORDER,
+                 new ColumnSortOrder[] { new ColumnSortOrder(1, false) });
+    settings.put("TABLES", GenericObjectVectorSettings.FILTER_INFO,
+                 new FilterInfo[] { new FilterInfo(0, 1, new String[] { "SYS%" }) });
+    settings.put("VIEWS", GenericObjectVectorSettings.COLUMN_ORDER, new int[] { 1 });
+    settings.put("VIEWS", GenericObjectVectorSettings.COLUMN_ORDER, null);
+    settings.save();
+    assertEquals(0, settings.getLastSaveRC());
+
+    GenericObjectVectorSettings.resetRuntimeStatics();   // restart
+    GenericObjectVectorSettings.getSingleInstance().retrieve();
+    GenericObjectVectorSettings restored = GenericObjectVectorSettings.getSingleInstance();
+
+    assertArrayEquals(new ColumnSizeInfo[] { new ColumnSizeInfo(0, 120), new ColumnSizeInfo(2, 40) },
+                      (Object[])restored.get("TABLES", GenericObjectVectorSettings.COLUMN_SIZE));
+    assertArrayEquals(new int[] { 2, 0, 1 }, (int[])restored.get("TABLES", GenericObjectVectorSettings.COLUMN_ORDER));
+    assertArrayEquals(new ColumnSortOrder[] { new ColumnSortOrder(1, false) },
+                      (Object[])restored.get("TABLES", GenericObjectVectorSettings.COLUMN_SORT_ORDER));
+    assertArrayEquals(new FilterInfo[] { new FilterInfo(0, 1, new String[] { "SYS%" }) },
+                      (Object[])restored.get("TABLES", GenericObjectVectorSettings.FILTER_INFO));
+    assertNull(restored.get("VIEWS", GenericObjectVectorSettings.COLUMN_ORDER));
+  }
+
+  @Test
+  public void failedSaveIsReportedAndNothingSavedGivesEmptySettings() throws Exception
+  {
+    GenericObjectVectorSettings.getSingleInstance().retrieve();
+    assertNull(GenericObjectVectorSettings.getSingleInstance().get("TABLES", GenericObjectVectorSettings.COLUMN_ORDER));
+
+    server.close();
+    GenericObjectVectorSettings settings = GenericObjectVectorSettings.getSingleInstance();
+    settings.put("TABLES", GenericObjectVectorSettings.COLUMN_ORDER, new int[] { 1, 0 });
+    settings.save();
+    assertEquals(BackendServiceObject.COMMUNICATION_ERROR, settings.getLastSaveRC());
+  }
+}
