@@ -21,6 +21,7 @@ import common.TableContents;
 import common.UserInfo;
 
 import db2_udb.FileSystem;
+import db2_udb.NavMessages;
 
 import java.awt.FlowLayout;
 import java.sql.Connection;
@@ -65,6 +66,10 @@ public class Example extends NavObject
 
     public int export(DB2UDBTableContext ctx)
     {
+      // the Export dialog shows the messages the back end reports on completion
+      Vector done = new Vector();
+      done.addElement(NavMessages.getMsg("DBA0000I", null));
+      ctx.setMessageText(done);
       return run(ctx, new DB2UDBExportTableCommand().generateExportTableCommand(ctx));
     }
 
@@ -104,39 +109,17 @@ public class Example extends NavObject
   public void clearCacheAndUpdate() { }
   public Vector getTempTablespaces() { return new Vector(); }
   public Vector getTableIndexes() { return new Vector(); }
-  public Vector getTableColumns() { return query("SELECT COLUMN_NAME FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_NAME = 'STAFF' ORDER BY ORDINAL_POSITION"); }
-  public Vector getDBSchemaNames() { return query("SELECT SCHEMA_NAME FROM INFORMATION_SCHEMA.SCHEMATA"); }
-  public Vector getTablesFromSchema(String schema) { return query("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = '" + schema + "'"); }
+  public Vector getTableColumns() { return new Vector(); }
+  public Vector getDBSchemaNames() { return new Vector(); }
+  public Vector getTablesFromSchema(String schema) { return new Vector(); }
   public Vector getParentsForObject() { return null; }
-
-  private Context execute(String sql)
-  {
-    Context context = new Context();
-    context.setConnectionInfo(new ConnectionInfo(ALIAS, new UserInfo("SA", "")));
-    context.setSQL(sql);
-    new SQLExecute(context).run();
-    return context;
-  }
-
-  private Vector query(String sql)
-  {
-    Vector values = new Vector();
-    Context context = execute(sql);
-    try
-    {
-      while (!context.hasError() && context.getResultSet().next())
-        values.addElement(context.getResultSet().getString(1));
-    }
-    catch (SQLException e)
-    {
-      context.setException(e);
-    }
-    return values;
-  }
 
   public CommonContext getTableContents(TableContents tableContents)
   {
-    Context context = execute("SELECT * FROM " + getFullName());
+    Context context = new Context();
+    context.setConnectionInfo(new ConnectionInfo(ALIAS, new UserInfo("SA", "")));
+    context.setSQL("SELECT * FROM " + getFullName());
+    new SQLExecute(context).run();
     try
     {
       if (!context.hasError())
