@@ -25,12 +25,12 @@ import java.util.Properties;
 /**
  * The Administration Server stand-in: each connection may carry several requests,
  * each answered by a reply whose first field is the return code (0 ok, -1 profile not
- * readable or request unknown, -2 profile not writable, -3 no value for the key).
+ * readable, -2 profile not writable, -3 no value for the key).
  */
 public class DB2AdminServer implements Runnable
 {
-  public static final String PORT_PROPERTY = "db2.das.port";
-  public static final String FILE_PROPERTY = "db2.das.profile.file";
+  private static final String PORT_PROPERTY = "db2.das.port";
+  private static final String FILE_PROPERTY = "db2.das.profile.file";
 
   private static final int READ_PROFILE = 453;
   private static final int WRITE_PROFILE = 454;
@@ -52,23 +52,13 @@ public class DB2AdminServer implements Runnable
     return serverSocket.getLocalPort();
   }
 
-  /**
-   * Serves connections in a background thread until close() is called.
-   */
-  public void start()
-  {
-    Thread thread = new Thread(this, "DB2AdminServer");
-    thread.setDaemon(true);
-    thread.start();
-  }
-
   public void close() throws IOException
   {
     serverSocket.close();
   }
 
   /**
-   * Accepts connections and serves each in a thread of its own.
+   * Accepts connections and serves each in a thread of its own, until close() is called.
    */
   public void run()
   {
@@ -77,15 +67,13 @@ public class DB2AdminServer implements Runnable
       try
       {
         final Socket socket = serverSocket.accept();
-        Thread worker = new Thread(new Runnable()
+        new Thread(new Runnable()
         {
           public void run()
           {
             serve(socket);
           }
-        }, "DB2AdminServer connection");
-        worker.setDaemon(true);
-        worker.start();
+        }, "DB2AdminServer connection").start();
       }
       catch (IOException e)
       {
@@ -97,10 +85,10 @@ public class DB2AdminServer implements Runnable
 
   private void serve(Socket socket)
   {
-    try
+    try (Socket connection = socket)
     {
-      InputStream in = socket.getInputStream();
-      OutputStream out = socket.getOutputStream();
+      InputStream in = connection.getInputStream();
+      OutputStream out = connection.getOutputStream();
       while (true)
       {
         DB2Message request;
@@ -115,19 +103,9 @@ public class DB2AdminServer implements Runnable
         reply(request).write(out);
       }
     }
-    catch (IOException | RuntimeException e)
+    catch (IOException e)
     {
       System.err.println("DB2AdminServer: " + e);
-    }
-    finally
-    {
-      try
-      {
-        socket.close();
-      }
-      catch (IOException e)
-      {
-      }
     }
   }
 
@@ -155,7 +133,7 @@ public class DB2AdminServer implements Runnable
         reply.addParam(-1);
       }
     }
-    else if (request.getRequestID() == WRITE_PROFILE)
+    else // WRITE_PROFILE
     {
       String key = profileKey(request);
       String value = request.nextAsciiStr();
@@ -164,13 +142,8 @@ public class DB2AdminServer implements Runnable
         try
         {
           Properties profile = load();
-          if (value == null)
-            profile.remove(key);
-          else
-            profile.setProperty(key, value);
-          File dir = profileFile.getAbsoluteFile().getParentFile();
-          if (dir != null)
-            dir.mkdirs();
+          profile.setProperty(key, value);
+          profileFile.getAbsoluteFile().getParentFile().mkdirs();
           try (OutputStream out = new FileOutputStream(profileFile))
           {
             profile.store(out, "DB2 Administration Server profiles");
@@ -182,10 +155,6 @@ public class DB2AdminServer implements Runnable
           reply.addParam(-2);
         }
       }
-    }
-    else
-    {
-      reply.addParam(-1);
     }
     return reply;
   }
@@ -216,10 +185,8 @@ public class DB2AdminServer implements Runnable
    */
   public static void main(String[] args) throws IOException
   {
-    String file = System.getProperty(FILE_PROPERTY);
-    File profileFile = file == null || file.length() == 0
-      ? new File(new File(System.getProperty("user.home"), ".db2das"), "profiles.properties")
-      : new File(file);
+    File profileFile = new File(System.getProperty(FILE_PROPERTY,
+      new File(System.getProperty("user.home"), ".db2das/profiles.properties").getPath()));
     DB2AdminServer server = new DB2AdminServer(Integer.getInteger(PORT_PROPERTY, 523).intValue(), profileFile);
     System.out.println("DB2AdminServer: port " + server.getPort() + ", profiles in " + profileFile);
     server.run();

@@ -23,10 +23,6 @@ public class BasicContainerSorter extends AbstractContainerModel
   /** the sort state of lastColumnSorted: 0 unsorted, 1 ascending, 2 descending */
   protected int ascending = 0;
 
-  public BasicContainerSorter()
-  {
-  }
-
   public TableModel getModel()
   {
     return model;

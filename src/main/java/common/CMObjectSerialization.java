@@ -14,10 +14,6 @@ import navigator.NavTrace;
  */
 public class CMObjectSerialization
 {
-  private CMObjectSerialization()
-  {
-  }
-
   /**
    * Returns the serialized form of the object, or no bytes if it cannot be serialized
    * (a part of it is not serializable).

@@ -43,7 +43,6 @@ public class CalendarSheet extends JComponent implements KeyListener
   private ActionListener actionListener;
   private JLabel title = new JLabel("", SwingConstants.CENTER);
   private JToggleButton[] days = new JToggleButton[42];
-  private ButtonGroup dayGroup = new ButtonGroup();
 
   /**
    * Creates the sheet showing today.
@@ -81,6 +80,7 @@ public class CalendarSheet extends JComponent implements KeyListener
     titleLine.add(next, BorderLayout.EAST);
 
     JPanel grid = new JPanel(new GridLayout(7, 7));
+    ButtonGroup dayGroup = new ButtonGroup();
     int firstDayOfWeek = date.getFirstDayOfWeek();
     for (int i = 0; i < 7; i++)
       grid.add(new JLabel(NavStringPool.get(369 + (firstDayOfWeek - 1 + i) % 7), SwingConstants.CENTER));
@@ -126,7 +126,7 @@ public class CalendarSheet extends JComponent implements KeyListener
    */
   public GregorianCalendar getDate()
   {
-    return (GregorianCalendar)date.clone();
+    return date;
   }
 
   /**

@@ -35,7 +35,6 @@ public class CommonContainer extends JPanel implements Observer
 {
   protected JFrame frame;
   protected ObjectDataContainer table;
-  protected JScrollPane scrollPane;
   protected GenericObjectVector originalVector;
   protected ContainerColumn[] columns;
   protected String profileName;
@@ -60,7 +59,7 @@ public class CommonContainer extends JPanel implements Observer
     table.setSelectionMode(multipleSelection
       ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
       : ListSelectionModel.SINGLE_SELECTION);
-    scrollPane = new JScrollPane(table);
+    JScrollPane scrollPane = new JScrollPane(table);
     add("Center", scrollPane);
 
     Component actionComponent = (frame != null) ? (Component) frame : this;
@@ -179,7 +178,7 @@ public class CommonContainer extends JPanel implements Observer
       });
     }
 
-    if (newStructure || !(table.getModel() instanceof ObjectDataSortableContainerModel))
+    if (newStructure)
     {
       table.setModel(columnOrder == null
         ? new ObjectDataSortableContainerModel(rows, columns)
@@ -229,10 +228,6 @@ public class CommonContainer extends JPanel implements Observer
   public void removeRowFromContainer(ObjectDataInterface row)
   {
     int index = indexOf(row);
-    if (index < 0)
-    {
-      index = originalVector.indexOf(row);
-    }
     if (index >= 0)
     {
       originalVector.removeElementAt(index);
@@ -320,8 +315,8 @@ public class CommonContainer extends JPanel implements Observer
    */
   public void setColumnSortOrder(ColumnSortOrder[] order)
   {
-    sortOrder = (order != null && order.length == 0) ? null : order;
-    saveSetting(GenericObjectVectorSettings.COLUMN_SORT_ORDER, sortOrder);
+    sortOrder = order;
+    saveSetting(GenericObjectVectorSettings.COLUMN_SORT_ORDER, order);
     if (table.getModel() instanceof ObjectDataSortableContainerModel)
     {
       ((ObjectDataSortableContainerModel) table.getModel()).lastColumnSorted = -1;

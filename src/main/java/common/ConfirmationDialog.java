@@ -75,7 +75,7 @@ public abstract class ConfirmationDialog extends CommonDialog
         CommonTrace trace = CommonTrace.create(this, "ConfirmationDialog");
 
         candidateList = candidates;
-        columnTitle = NavStringPool.get(9800);
+        columnTitle = NavStringPool.get(9600);
 
         JPanel client = new JPanel(new BorderLayout(10, 10));
         JLabel instruction = makeInstructionLabel();
@@ -160,7 +160,6 @@ public abstract class ConfirmationDialog extends CommonDialog
      */
     protected void cancelAction()
     {
-        confirmList = new Vector();
         setVisible(false);
     }
 

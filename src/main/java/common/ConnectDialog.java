@@ -1,45 +1,32 @@
 package common;
 
-import com.ibm.db2.tools.common.CommonDialog;
-
-import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.event.ActionEvent;
-import java.awt.event.WindowEvent;
 
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFrame;
-import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import navigator.NavStringPool;
 import navigator.NavTrace;
 
 /**
- * Asks for the user ID and password to connect to a database alias and
- * tests the connection with them. getProcessed() tells whether the
- * connection was made.
+ * The logon dialog of a database alias: OK tests the connection with the
+ * user ID and password entered and closes the dialog only if the connection
+ * was made, which getProcessed() then tells. If it fails the error is shown
+ * and the dialog stays open for another try.
  *
  * @see common.RetryHandler
  */
-public class ConnectDialog extends CommonDialog {
+public class ConnectDialog extends LogonDialog {
 
-	private LogonPanel accountPanel;
 	private CommonConnectionPoolManager poolManager;
 	private boolean    processed = false;
 
 	public ConnectDialog(JFrame frame, String alias, CommonConnectionPoolManager poolManager) {
-		super(frame, NavStringPool.get(9700) + " - " + alias, true, "", "", null, 0L);
-
-		NavTrace trace = new NavTrace(this, "ConnectDialog()");
-
+		super(NavStringPool.get(9700) + " - " + alias,
+				new String[] { NavStringPool.get(9701).replace("{0}", alias) }, null, frame, true, "");
 		this.poolManager = poolManager;
-
-		accountPanel = new LogonPanel(new String[] { NavStringPool.get(9701).replace("{0}", alias) },
-				null, this, getRootPane());
-		accountPanel.addActionListener(this);
-
-		makeLayout();
-		trace.x();
 	}
 
 	/**
@@ -49,63 +36,23 @@ public class ConnectDialog extends CommonDialog {
 		return processed;
 	}
 
-	private void makeLayout() {
-
-		JPanel panel = getPanel();
-		panel.setLayout(new BorderLayout(5, 5));
-		panel.setBorder(BorderFactory.createEmptyBorder(6, 6, 6, 6));
-		panel.add("Center", accountPanel);
-
-		setClient(panel);
-		pack();
-		setSize(this.getPreferredSize());
-
-	}
-
 	public void actionPerformed(ActionEvent trigger) {
 
 		if (((JButton) trigger.getSource()).getText().equals(
 				NavStringPool.get(366))) {		// OK button pressed
-			pressOK();
-		} else if (((JButton) trigger.getSource()).getText().equals(
-				NavStringPool.get(69))) {	// Cancel button pressed
-			shutdown();
-		} else if (((JButton) trigger.getSource()).getText().equals(
-				NavStringPool.get(66))) {		//Help button pressed
-			showHelp();
-		} else {
-			super.actionPerformed(trigger);  // Default implementation.
+			NavTrace trace = new NavTrace(this, "actionPerformed(OK)");
+
+			LogonPanel accountPanel = (LogonPanel) SwingUtilities.getAncestorOfClass(
+					LogonPanel.class, (Component) trigger.getSource());
+			CommonContext context = poolManager.testConnection(accountPanel.get());
+			processed = !context.hasError();
+			trace.x(processed);
+			if (!processed) {
+				new MessageDialog(getParentFrame(), context, MessageDialog.MSG_CLOSE, this, true, null);
+				return;
+			}
 		}
-	}
-
-	public void windowClosing(WindowEvent event) {
-		super.windowClosing(event);
-		this.setVisible(false);
-		this.dispose();
-	}
-
-	/**
-	 * Tests the connection with the user ID and password entered. If it
-	 * fails the error is shown and the dialog stays open for another try.
-	 */
-	private void pressOK() {
-		NavTrace trace = new NavTrace(this, "pressOK()");
-
-		CommonContext context = poolManager.testConnection(accountPanel.get());
-		if (context.hasError()) {
-			new MessageDialog(getParentFrame(), context, MessageDialog.MSG_CLOSE, this, true, null);
-		} else {
-			processed = true;
-			shutdown();
-		}
-		trace.x(processed);
-	}
-
-	/**
-	 * Closes this dialog by dispatching a window-closing event to it.
-	 */
-	private void shutdown() {
-		this.dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
+		super.actionPerformed(trigger);
 	}
 
 }

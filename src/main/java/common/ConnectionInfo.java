@@ -40,6 +40,6 @@ public class ConnectionInfo
     */
    public ConnectionPool getPool()
    {
-      return (ConnectionPool)ConnectionPoolManager.MGetConnectionPoolManager(alias);
+      return ConnectionPoolManager.MGetConnectionPoolManager(alias);
    }
 }

@@ -20,9 +20,6 @@ import navigator.NavTrace;
  */
 public class ConnectionPool implements CommonConnectionPoolManager
 {
-   /** The system property holding the JDBC URL pattern; {0} stands for the alias. */
-   public static final String URL_PROPERTY = "db2.tools.jdbc.url";
-
    private String     alias;
    private Connection connection;
 
@@ -46,7 +43,6 @@ public class ConnectionPool implements CommonConnectionPoolManager
       {
          if (connection == null || connection.isClosed())
          {
-            connection = null;
             connection = connect(userInfo);
          }
       }
@@ -98,23 +94,15 @@ public class ConnectionPool implements CommonConnectionPoolManager
     * @param ui User information
     * @return a Context holding the exception if the connection failed
     */
-   public CommonContext testConnection(UserInfo ui)
+   public synchronized CommonContext testConnection(UserInfo ui)
    {
       CommonTrace trace = new NavTrace(this, "testConnection(ui)");
       Context context = new Context();
       try
       {
          Connection con = connect(ui);
-         Connection old;
-         synchronized (this)
-         {
-            old = connection;
-            connection = con;
-         }
-         if (old != null)
-         {
-            closeConnection(old);
-         }
+         closeConnection(connection);
+         connection = con;
       }
       catch (SQLException e)
       {
@@ -127,7 +115,7 @@ public class ConnectionPool implements CommonConnectionPoolManager
 
    private Connection connect(UserInfo userInfo) throws SQLException
    {
-      String pattern = System.getProperty(URL_PROPERTY);
+      String pattern = System.getProperty("db2.tools.jdbc.url");
       if (pattern == null || pattern.trim().length() == 0)
       {
          throw new SQLException(NavMessages.getMsg("SQL1013N", new String[] { alias }), "42705", -1013);

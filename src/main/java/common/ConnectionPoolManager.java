@@ -15,7 +15,7 @@ public class ConnectionPoolManager
     * @param alias the database alias
     * @return the pool of the alias
     */
-   public static synchronized CommonConnectionPoolManager MGetConnectionPoolManager(String alias)
+   public static synchronized ConnectionPool MGetConnectionPoolManager(String alias)
    {
       ConnectionPool pool = (ConnectionPool)pools.get(alias);
       if (pool == null)

@@ -193,7 +193,7 @@ public class ExportTablePageFile extends CommonPanel implements DocumentListener
       ixfRB.setSelected(true);
     optionsPB.setEnabled(!ixfRB.isSelected());
     msgFileTF.setText(tbContext.exportMsgFileParm.trim());
-    if (tbContext.exportSelStmtParm != null && tbContext.exportSelStmtParm.length() > 0)
+    if (tbContext.exportSelStmtParm.length() > 0)
       selectTA.setText(tbContext.exportSelStmtParm);
     else
       selectTA.setText(new StringBuffer("SELECT * FROM ").append(table.getSchemaName().trim())
@@ -202,28 +202,9 @@ public class ExportTablePageFile extends CommonPanel implements DocumentListener
   }//private void fillPageFromContext()
 
   /**
-   * Clean up code when leaving page.
+   * Clean up code when leaving page: the page holds nothing that needs freeing.
    */
   public boolean shutDown() {
-    CommonTrace trace = new NavTrace(this,"shutDown()");
-    fileNameTF.getDocument().removeDocumentListener(this);
-    ixfRB.removeActionListener(this);
-    delRB.removeActionListener(this);
-    wsfRB.removeActionListener(this);
-    optionsPB.removeActionListener(this);
-
-    fileNameTF = null;
-    msgFileTF = null;
-    ixfRB = null;
-    delRB = null;
-    wsfRB = null;
-    optionsPB = null;
-    selectTA = null;
-    parentDialog = null;
-    table = null;
-    tbContext = null;
-    trace.x();
-
     return true;
   }//public boolean shutDown()
 

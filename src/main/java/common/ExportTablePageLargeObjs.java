@@ -205,34 +205,9 @@ public class ExportTablePageLargeObjs extends CommonPanel {
   }//private void fillPageFromContext()
 
   /**
-   * Clean up code when leaving page.
+   * Clean up code when leaving page: the page holds nothing that needs freeing.
    */
   public boolean shutDown() {
-    CommonTrace trace = new NavTrace(this,"shutDown()");
-    addPath.removeActionListener(this);
-    changePath.removeActionListener(this);
-    removePath.removeActionListener(this);
-    addFile.removeActionListener(this);
-    changeFile.removeActionListener(this);
-    removeFile.removeActionListener(this);
-    lobPathsGrid.removeListSelectionListener(this);
-    lobFilesGrid.removeListSelectionListener(this);
-
-    lobPathsGrid = null;
-    lobFilesGrid = null;
-    addPath = null;
-    changePath = null;
-    removePath = null;
-    addFile = null;
-    changeFile = null;
-    removeFile = null;
-    lobPathsListModel = null;
-    lobFilesListModel = null;
-    parentDialog = null;
-    table = null;
-    tbContext = null;
-    trace.x();
-
     return true;
   }//public boolean shutDown()
 

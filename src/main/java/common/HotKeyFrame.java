@@ -176,14 +176,4 @@ public class HotKeyFrame extends JFrame
       if ("Help".equals(e.getActionCommand()))
          showHelp();
    }
-
-   public void dispose()
-   {
-      if (keyManager != null)
-      {
-         keyManager.terminate();
-         keyManager = null;
-      }
-      super.dispose();
-   }
 }

@@ -1,5 +1,7 @@
 package db2_390;
 
+import db2_udb.Database;
+
 import navigator.NavObject;
 
 /**
@@ -8,9 +10,9 @@ import navigator.NavObject;
  */
 public class ObjectCollection_390 extends NavObject
 {
-    private Subsystem subsystem;
+    private Database subsystem;
 
-    public ObjectCollection_390(String name, Subsystem subsystem)
+    public ObjectCollection_390(String name, Database subsystem)
     {
         super(name);
         this.subsystem = subsystem;
@@ -19,7 +21,7 @@ public class ObjectCollection_390 extends NavObject
     /**
      * Returns the subsystem the collection belongs to.
      */
-    public Subsystem getSubsystem()
+    public Database getSubsystem()
     {
         return subsystem;
     }

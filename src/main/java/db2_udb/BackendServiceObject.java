@@ -27,7 +27,7 @@ public abstract class BackendServiceObject
   public static final String PORT_PROPERTY = "db2.das.port";
 
   /** The port of the Administration Server if the property is not set. */
-  public static final int DEFAULT_PORT = 523;
+  private static final int DEFAULT_PORT = 523;
 
   /** The return code of a request that could not be sent or answered (SQL30081N). */
   public static final int COMMUNICATION_ERROR = -30081;
@@ -52,25 +52,29 @@ public abstract class BackendServiceObject
 
   /**
    * Sends the request to the Administration Server of the host and hands its reply
-   * to unloadReplyMessage; asynchronously in a thread of its own if asked to.
+   * to unloadReplyMessage. The tools send only synchronous requests (asynchronous false).
    */
-  public void driveRemoteRequest(final int requestID, boolean asynchronous)
+  public void driveRemoteRequest(int requestID, boolean asynchronous)
   {
     NavTrace trace = new NavTrace(this, "driveRemoteRequest(" + requestID + ")");
-    if (asynchronous)
+    ThreadContext tc = new ThreadContext();
+    DB2Message reply;
+    try
     {
-      new Thread(new Runnable()
-      {
-        public void run()
-        {
-          driveRemoteRequest(requestID);
-        }
-      }, "DAS request " + requestID).start();
+      DB2Message request = buildRequestMessage(requestID, new DB2Message(requestID), tc);
+      if (connection == null)
+        connection = new Socket(host.getName(), Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT).intValue());
+      request.write(connection.getOutputStream());
+      reply = DB2Message.read(connection.getInputStream());
     }
-    else
+    catch (IOException e)
     {
-      driveRemoteRequest(requestID);
+      trace.write("request " + requestID + " to " + host.getName() + " failed: " + e);
+      freeServiceConnection();
+      reply = new DB2Message(requestID);
+      reply.addParam(COMMUNICATION_ERROR);
     }
+    unloadReplyMessage(requestID, reply, tc);
     trace.x();
   }
 
@@ -93,36 +97,5 @@ public abstract class BackendServiceObject
       connection = null;
     }
     trace.x();
-  }
-
-  private void driveRemoteRequest(int requestID)
-  {
-    NavTrace trace = new NavTrace(this, "driveRemoteRequest");
-    ThreadContext tc = new ThreadContext();
-    tc.setFunctionId(requestID);
-    DB2Message reply;
-    try
-    {
-      DB2Message request = buildRequestMessage(requestID, new DB2Message(requestID), tc);
-      if (connection == null)
-        connection = new Socket(host.getName(), port());
-      request.write(connection.getOutputStream());
-      reply = DB2Message.read(connection.getInputStream());
-    }
-    catch (IOException e)
-    {
-      trace.write("request " + requestID + " to " + host.getName() + " failed: " + e);
-      freeServiceConnection();
-      reply = new DB2Message(requestID);
-      reply.addParam(COMMUNICATION_ERROR);
-      tc.setReturnCode(COMMUNICATION_ERROR);
-    }
-    unloadReplyMessage(requestID, reply, tc);
-    trace.x();
-  }
-
-  private static int port()
-  {
-    return Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT).intValue();
   }
 }

@@ -1,8 +1,9 @@
 package db2_udb;
 
 /**
- * A database as the navigator knows it: its name (the database alias
- * that JDBC connects to) and the user id and password used for it.
+ * A database as the navigator knows it: its name (the database alias, or the
+ * location of a DB2 for OS/390 subsystem, that JDBC connects to) and the user id
+ * and password used for it.
  */
 public class Database
 {

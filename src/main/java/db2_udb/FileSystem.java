@@ -1,6 +1,5 @@
 package db2_udb;
 
-import java.io.File;
 import java.util.Observable;
 
 import javax.swing.JFileChooser;
@@ -21,17 +20,15 @@ public class FileSystem extends Observable
    * observers are notified with its name.
    *
    * @param parent the frame the dialog belongs to
-   * @param start the file or directory name (String or File) to start from, or null
+   * @param start not used (the callers pass null): the dialog starts in the user's directory
    * @param type 1 for a file, 14 for a directory
    */
   public void showDialog(JFrame parent, Object start, int type)
   {
     NavTrace trace = new NavTrace(this, "showDialog");
     JFileChooser chooser = new JFileChooser();
-    if (start != null)
-      chooser.setCurrentDirectory(new File(start.toString()));
     chooser.setFileSelectionMode(type == 14 ? JFileChooser.DIRECTORIES_ONLY : JFileChooser.FILES_ONLY);
-    if (chooser.showDialog(parent, null) == JFileChooser.APPROVE_OPTION && chooser.getSelectedFile() != null)
+    if (chooser.showDialog(parent, null) == JFileChooser.APPROVE_OPTION)
     {
       selectedFileName = chooser.getSelectedFile().getAbsolutePath();
       setChanged();

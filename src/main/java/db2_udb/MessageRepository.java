@@ -16,12 +16,4 @@ public class MessageRepository
    {
       messages.addElement(pMessage);
    }
-
-   /**
-    * The messages written so far, oldest first.
-    */
-   public static synchronized Vector getMessages()
-   {
-      return (Vector) messages.clone();
-   }
 }

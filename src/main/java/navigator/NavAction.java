@@ -82,14 +82,6 @@ public class NavAction extends ObjectAction
   }
 
   /**
-   * Runs the action on the object and selection it carries.
-   */
-  public void actionPerformed(ActionEvent e)
-  {
-    actionPerformed(e, object, objects, frame);
-  }
-
-  /**
    * Runs the action on the target and selection of the context; the frame
    * is the one set, else the frame of the context's component.
    */

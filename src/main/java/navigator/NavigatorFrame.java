@@ -19,7 +19,7 @@ public class NavigatorFrame extends JFrame
   {
     super(title);
     this.currentHost = currentHost;
-    NavigatorRegistry.getSingleInstance().setTool(0, this);
+    NavigatorRegistry.getSingleInstance().setNavigator(this);
   }
 
   /**
@@ -36,7 +36,7 @@ public class NavigatorFrame extends JFrame
   public void dispose()
   {
     if (NavigatorRegistry.getSingleInstance().getTool(0) == this)
-      NavigatorRegistry.getSingleInstance().setTool(0, null);
+      NavigatorRegistry.getSingleInstance().setNavigator(null);
     super.dispose();
   }
 }

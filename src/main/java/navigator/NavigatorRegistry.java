@@ -1,19 +1,16 @@
 package navigator;
 
-import java.awt.Window;
-import java.util.Hashtable;
-
 import javax.swing.JFrame;
 
 /**
- * The registry of the running DB2 tools, kept by tool number (0 is the navigator, a
- * NavigatorFrame, which registers itself when it is made).
+ * The registry of the running DB2 tools, kept by tool number: tool 0 is the navigator, a
+ * NavigatorFrame, which registers itself while it is open.
  */
 public class NavigatorRegistry
 {
   private static NavigatorRegistry singleInstance = new NavigatorRegistry();
 
-  private Hashtable tools = new Hashtable();
+  private NavigatorFrame navigator;
 
   private NavigatorRegistry()
   {
@@ -32,42 +29,27 @@ public class NavigatorRegistry
    */
   public Object getTool(int toolId)
   {
-    return tools.get(Integer.valueOf(toolId));
+    return toolId == 0 ? navigator : null;
   }
 
   /**
-   * Registers a running tool under its number (null removes it).
+   * Registers the open navigator (null when it closes).
    */
-  void setTool(int toolId, Object tool)
+  void setNavigator(NavigatorFrame navigator)
   {
-    if (tool == null)
-      tools.remove(Integer.valueOf(toolId));
-    else
-      tools.put(Integer.valueOf(toolId), tool);
+    this.navigator = navigator;
   }
 
   /**
-   * Shuts the DB2 tools down: closes the given frame and the windows of all registered
-   * tools, and forgets the tools. With no window left the program ends.
+   * Shuts the DB2 tools down: closes the navigator and the given frame. With no window
+   * left the program ends.
    */
   public void shutdownDB2Tools(JFrame frame)
   {
     NavTrace trace = new NavTrace(this, "shutdownDB2Tools");
-    Object[] running = tools.values().toArray();
-    tools.clear();
-    for (int i = 0; i < running.length; i++)
-    {
-      if (running[i] instanceof Window && running[i] != frame)
-      {
-        ((Window) running[i]).setVisible(false);
-        ((Window) running[i]).dispose();
-      }
-    }
-    if (frame != null)
-    {
-      frame.setVisible(false);
-      frame.dispose();
-    }
+    if (navigator != null)
+      navigator.dispose();
+    frame.dispose();
     trace.x();
   }
 }

@@ -26,10 +26,6 @@ public class NavigatorTreeNode implements TreeNode
   {
     this.model = model;
     this.leaf = leaf;
-    if (!leaf)
-    {
-      objects = new ObjectCollection(this);
-    }
   }
 
   public NavTreeObject getModel()
@@ -76,11 +72,11 @@ public class NavigatorTreeNode implements TreeNode
   }
 
   /**
-   * True once the objects under the node are known.
+   * True if the objects under the node are known: a folder holds them.
    */
   public boolean isPopulated()
   {
-    return objects != null;
+    return !leaf;
   }
 
   /**

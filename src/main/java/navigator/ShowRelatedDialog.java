@@ -30,13 +30,12 @@ public class ShowRelatedDialog extends CommonDialog
         super((JFrame) null, NavStringPool.get(316), true, 16L);
         CommonTrace trace = CommonTrace.create(this, "ShowRelatedDialog");
 
-        String name = (object instanceof ObjectDataInterface) ? ((ObjectDataInterface) object).getFullName()
-                                                              : String.valueOf(object);
+        String name = ((ObjectDataInterface) object).getFullName();
         JPanel client = new JPanel(new BorderLayout(10, 10));
         client.add(new JLabel(MessageFormat.format(NavStringPool.get(9801), new Object[] {name})),
                    BorderLayout.NORTH);
         client.add(new JScrollPane(new JTable(new ConfirmationTableModel(object.getRelatedObjects(), true,
-                                                                         NavStringPool.get(9800)))),
+                                                                         NavStringPool.get(9600)))),
                    BorderLayout.CENTER);
 
         setClient(client);

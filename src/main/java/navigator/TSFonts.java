@@ -49,7 +49,7 @@ public class TSFonts
    */
   public String[] getFonts()
   {
-    return (String[])fonts.clone();
+    return fonts;
   }
 
   /**
@@ -57,7 +57,7 @@ public class TSFonts
    */
   public String[] getSizes()
   {
-    return (String[])SIZES.clone();
+    return SIZES;
   }
 
   /**

@@ -26,7 +26,7 @@ public class ToolsSettingsObject
   private static ToolsSettingsObject singleInstance;
 
   private static final String[][] DEFAULTS = {
-    { "2", "0" }, { "3", ";" },
+    { "3", ";" },
     { "38", "Dialog" }, { "39", "10" }, { "40", "TRUE" },
     { "41", "Dialog" }, { "42", "10" }, { "43", "TRUE" },
     { "44", "Dialog" }, { "45", "10" }, { "46", "TRUE" } };
@@ -78,9 +78,8 @@ public class ToolsSettingsObject
   public synchronized void setToolSetting(int id, String value)
   {
     NavTrace trace = new NavTrace(this, "setToolSetting(" + id + ")");
-    settings.setProperty(String.valueOf(id), value == null ? "" : value);
-    File dir = settingsFile.getAbsoluteFile().getParentFile();
-    if (dir != null) dir.mkdirs();
+    settings.setProperty(String.valueOf(id), value);
+    settingsFile.getAbsoluteFile().getParentFile().mkdirs();
     try (OutputStream out = new FileOutputStream(settingsFile))
     {
       settings.store(out, "DB2 tools settings");

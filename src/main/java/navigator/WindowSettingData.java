@@ -23,12 +23,12 @@ public class WindowSettingData
 
   public Point getLocation()
   {
-    return new Point(location);
+    return location;
   }
 
   public Dimension getSize()
   {
-    return new Dimension(size);
+    return size;
   }
 
   /**
@@ -52,10 +52,5 @@ public class WindowSettingData
     return other instanceof WindowSettingData
       && location.equals(((WindowSettingData)other).location)
       && size.equals(((WindowSettingData)other).size);
-  }
-
-  public int hashCode()
-  {
-    return location.hashCode() * 31 + size.hashCode();
   }
 }

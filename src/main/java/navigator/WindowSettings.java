@@ -26,7 +26,7 @@ public class WindowSettings
   /**
    * Remembers the location and size the window has now.
    */
-  public synchronized void add(Window window)
+  public void add(Window window)
   {
     NavTrace trace = new NavTrace(this, "add");
     settings.put(window.getClass().getName(), new WindowSettingData(window));
@@ -36,7 +36,7 @@ public class WindowSettings
   /**
    * Returns the location and size last remembered for a window of this kind, or null.
    */
-  public synchronized WindowSettingData getData(Window window)
+  public WindowSettingData getData(Window window)
   {
     return (WindowSettingData)settings.get(window.getClass().getName());
   }

@@ -29,9 +29,4 @@ public class MessageHardened
       text = pText;
       iconIndex = pIconIndex;
    }
-
-   public String toString()
-   {
-      return time + " " + messageId + " " + text;
-   }
 }

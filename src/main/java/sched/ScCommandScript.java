@@ -25,9 +25,7 @@ public class ScCommandScript
   private DB2System system;
   private JFrame parentFrame;
   private JDialog parentDialog;
-  private String instance;
-  private int type;
-  private String script = "";
+  private String script;
 
   /**
    * Makes a command script for the given system.
@@ -48,24 +46,22 @@ public class ScCommandScript
   }
 
   /**
-   * Sets the instance the script is for.
+   * Sets the instance the script is for: the saved file does not record it.
    */
   public void setInstance(String instance)
   {
-    this.instance = instance;
   }
 
   /**
-   * Sets the kind of script (2: DB2 commands).
+   * Sets the kind of script (2: DB2 commands): the saved file is the same for every kind.
    */
   public void setType(int type)
   {
-    this.type = type;
   }
 
   public void setScript(String script)
   {
-    this.script = script == null ? "" : script;
+    this.script = script;
   }
 
   /**
@@ -76,11 +72,11 @@ public class ScCommandScript
     NavTrace trace = new NavTrace(this, "prefillScript()");
     JFileChooser chooser = new JFileChooser();
     String title = NavStringPool.get(9900);
-    if (system != null && system.getName() != null)
+    if (system != null)
       title = new StringBuffer(title).append(" - ").append(system.getName()).toString();
     chooser.setDialogTitle(title);
-    int answer = chooser.showSaveDialog(parentDialog != null ? (java.awt.Component) parentDialog : parentFrame);
-    if (answer == JFileChooser.APPROVE_OPTION && chooser.getSelectedFile() != null)
+    int answer = chooser.showSaveDialog(parentDialog);
+    if (answer == JFileChooser.APPROVE_OPTION)
     {
       File file = chooser.getSelectedFile();
       try (Writer out = new FileWriter(file))

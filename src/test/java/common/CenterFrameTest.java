@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Toolkit;
 
 import org.junit.Test;
@@ -29,10 +30,13 @@ public class CenterFrameTest
   }
 
   @Test
-  public void restoresSavedLocationAndSize()
+  public void restoresSavedLocationAndSize() throws Exception
   {
     PlacedFrame frame = new PlacedFrame();
     frame.setVisible(true);
+    // the window system reports the first (centred) place of the window late; wait for it,
+    // or it would undo the move below
+    new Robot().waitForIdle();
     frame.setBounds(40, 50, 320, 210);
     frame.setVisible(false);
     frame.dispose();

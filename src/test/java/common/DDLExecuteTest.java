@@ -18,7 +18,7 @@ public class DDLExecuteTest
    @BeforeClass
    public static void createDatabase() throws Exception
    {
-      System.setProperty(ConnectionPool.URL_PROPERTY, "jdbc:h2:mem:{0};DB_CLOSE_DELAY=-1");
+      System.setProperty("db2.tools.jdbc.url", "jdbc:h2:mem:{0};DB_CLOSE_DELAY=-1");
       other = DriverManager.getConnection("jdbc:h2:mem:DDLDB;DB_CLOSE_DELAY=-1", "SA", "pw");
    }
 

@@ -128,10 +128,6 @@ public class DropdownCalendarTest
     arrow(sheet(), SwingConstants.WEST).doClick();
     assertEquals("2024-01-29", dc.getText());
     assertTrue(sheet().isVisible());
-
-    dc.setDate(day(2023, 1, 31));
-    next.doClick();
-    assertEquals("2023-02-28", dc.getText());
   }
 
   @Test

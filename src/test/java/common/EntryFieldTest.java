@@ -37,10 +37,9 @@ public class EntryFieldTest
     assertEquals("[" + DottedTextField.BUTTON_ACTION + ", " +
                  DottedTextField.TEXTFIELD_ACTION + "]", commands.toString());
     // mandatory content: the nested field shows it is empty
-    assertFalse(dotted.getTextField().isValueValid());
     assertTrue(ValidatingTextFieldTest.showsError(dotted.getTextField()));
     dotted.setText("/tmp/file.del");
-    assertTrue(dotted.getTextField().isValueValid());
+    assertFalse(ValidatingTextFieldTest.showsError(dotted.getTextField()));
     assertEquals("/tmp/file.del", dotted.getText());
   }
 

@@ -58,9 +58,9 @@ public class FilterTest
     FilterInfo notIn = new FilterInfo(1, FilterInfo.NOT_IN, new String[] { "1" });
     FilterInfo name = new FilterInfo(0, FilterInfo.NOT_EQUAL, new String[] { "C" });
     c.setFilterInfo(new FilterInfo[] { notIn });
-    assertEquals("B", ContainerRow.shown(c));                 // null cells read as NULL
-    c.setFilterInfo(new FilterInfo[] { new FilterInfo(1, FilterInfo.EQUAL, new String[] { "NULL" }) });
     assertEquals("B", ContainerRow.shown(c));
+    c.setFilterInfo(new FilterInfo[] { new FilterInfo(1, FilterInfo.EQUAL, new String[] { "NULL" }) });
+    assertEquals("B", ContainerRow.shown(c));                 // null cells read as NULL
     c.setFilterInfo(new FilterInfo[] { new FilterInfo(1, FilterInfo.IN, new String[] { "1" }), name });
     assertEquals("A", ContainerRow.shown(c));                 // all filters must pass
     c.getOriginalVector().addElement(new ContainerRow("D", 1));

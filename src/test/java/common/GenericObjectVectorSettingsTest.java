@@ -29,7 +29,7 @@ public class GenericObjectVectorSettingsTest
     file = File.createTempFile("das", ".properties");
     file.delete();
     server = new DB2AdminServer(0, file);
-    server.start();
+    new Thread(server).start();
     System.setProperty(BackendServiceObject.PORT_PROPERTY, String.valueOf(server.getPort()));
     navigator = new NavigatorFrame("Navigator", new Host("localhost", "ADMIN"));
     GenericObjectVectorSettings.resetRuntimeStatics();

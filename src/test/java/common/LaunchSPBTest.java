@@ -3,7 +3,6 @@ package common;
 import static org.junit.Assert.assertEquals;
 
 import db2_390.ObjectCollection_390;
-import db2_390.Subsystem;
 
 import db2_udb.Database;
 import db2_udb.ProcedureFolder;
@@ -50,8 +49,8 @@ public class LaunchSPBTest
   {
     new LaunchSPB().actionPerformedInContext(new ObjectActionContext(new ActionEvent(frame, 0, "SPB"), invoker,
                                                                      null, frame));
-    for (int i = 0; i < 200 && !report.exists(); i++) Thread.sleep(50);
-    return report.exists() ? new String(Files.readAllBytes(report.toPath())).trim() : "db2spb not started (stubs/bin on the PATH?)";
+    for (int i = 0; i < 200 && report.length() == 0; i++) Thread.sleep(50);
+    return report.length() > 0 ? new String(Files.readAllBytes(report.toPath())).trim() : "db2spb not started (stubs/bin on the PATH?)";
   }
 
   @Test
@@ -65,6 +64,6 @@ public class LaunchSPBTest
   public void launchFromA390CollectionWithoutPasswordPassesOnlyTheUrl() throws Exception
   {
     assertEquals("db2spb [-url=:jdbc:db2:DSN1] [] []",
-                 launch(new ObjectCollection_390("Stored Procedures", new Subsystem("DSN1", "sysadm", ""))));
+                 launch(new ObjectCollection_390("Stored Procedures", new Database("DSN1", "sysadm", ""))));
   }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.db2.tools.common.CommonImageRepository;
-import com.ibm.db2.tools.common.CommonPanel;
-import com.ibm.db2.tools.common.uamanager.HelpManager;
 
 import java.awt.Dimension;
 import java.awt.Rectangle;
@@ -76,14 +74,6 @@ public class LegendAndLayoutTest
     Dimension b = button.getPreferredSize();
     assertEquals(new Rectangle((300 - b.width) / 2, (200 - b.height) / 2, b.width, b.height), button.getBounds());
 
-    CommonTabbedPane tabs = new CommonTabbedPane();
-    CommonPanel page = new CommonPanel("ttaex301", "columns");
-    JTextField inPage = new JTextField(5);
-    page.add(inPage);
-    tabs.add("Columns", page);
-    assertEquals(new JPanel().getBackground(), tabs.getBackground());
-    onEdt(() -> { HelpManager.showHelp(inPage); return null; });   // F1 on a page: the page's topic
-    String help = UIButtonBarTest.helpShown();
-    assertTrue(help, help.contains("ttaex301") && help.contains("columns"));
+    assertEquals(new JPanel().getBackground(), new CommonTabbedPane().getBackground());
   }
 }

@@ -19,16 +19,14 @@ public class ListComboTest
     combo.setSelectItem("<choose>");
     model.setModelValues(new Vector<Object>(Arrays.asList("a", "b", "c")));
     assertEquals("<choose>", combo.getSelectedItem());
-    assertFalse(combo.isValueValid());
     assertTrue(ValidatingTextFieldTest.showsError(combo));
     combo.setSelectedItem("x");  // not in the list
     assertEquals("<choose>", combo.getSelectedItem());
     combo.setSelectedItem("b");
-    assertTrue(combo.isValueValid());
     assertFalse(ValidatingTextFieldTest.showsError(combo));
     combo.setRequired(false);    // optional: first item selected
     assertEquals("a", combo.getSelectedItem());
-    assertTrue(combo.isValueValid());
+    assertFalse(ValidatingTextFieldTest.showsError(combo));
 
     ComboBox limited = new ComboBox(8, -1, 3);
     limited.setListItems(new String[] {"abc", "abcd", "xy"});

@@ -22,14 +22,14 @@ public class LogonDialogTest
     DialogDriver.whenShown(LogonDialog.class, d -> {
       LogonPanel panel = (LogonPanel) find(d, LogonPanel.class);
       shown[0] = DialogDriver.text(d);
-      shown[1] = "" + panel.displayUserid.isValueValid();
+      shown[1] = "" + ValidatingTextFieldTest.showsError(panel.displayUserid);
       panel.displayUserid.setText("  db2admin ");
       panel.displayPassword.setText("pw");
       DialogDriver.click(d, "OK");
     });
     UserInfo user = dialog().challengeUser();
     assertTrue(shown[0].contains("SQL30082N"));
-    assertEquals("false", shown[1]);  // the user ID is required and empty
+    assertEquals("true", shown[1]);  // the user ID is required and empty
     assertEquals("db2admin", user.getUserid());
     assertEquals("pw", user.getPassword());
 

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.db2.tools.common.ResultProcessor;
 
-import db2_udb.MessageRepository;
-
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -69,7 +67,6 @@ public class MessageDialogTest
   @Test
   public void messageByIdShowsCatalogTextIconButtonsAndReportsThePressedButton() throws Exception
   {
-    int before = MessageRepository.getMessages().size();
     MessageDialog d = onEdt(() -> new MessageDialog(null, "DBA0019", new String[] {"DB2.T1"},
                                                     MessageDialog.MSG_YESNO, rp));
     String text = DialogDriver.text(d);
@@ -78,8 +75,6 @@ public class MessageDialogTest
     assertNotNull(DialogDriver.button(d, "Yes"));
     assertNotNull(DialogDriver.button(d, "Help"));
     assertNull(DialogDriver.button(d, "Cancel"));
-    assertEquals(before + 1, MessageRepository.getMessages().size());
-    assertTrue(MessageRepository.getMessages().lastElement().toString().contains("DBA0019"));
 
     onEdt(() -> { DialogDriver.click(d, "No"); return null; });
     assertEquals("NO", result[0]);

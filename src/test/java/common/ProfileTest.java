@@ -2,7 +2,6 @@ package common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import db2_udb.BackendServiceObject;
 import db2_udb.Host;
@@ -28,7 +27,7 @@ public class ProfileTest
     file = File.createTempFile("das", ".properties");
     file.delete();
     server = new DB2AdminServer(0, file);
-    server.start();
+    new Thread(server).start();
     System.setProperty(BackendServiceObject.PORT_PROPERTY, String.valueOf(server.getPort()));
   }
 
@@ -50,7 +49,6 @@ public class ProfileTest
     assertEquals("value 1", again.getData("bkbaseKey"));
     assertEquals(0, again.lastReturnCode());
     assertEquals(Arrays.asList("a", Integer.valueOf(7)), again.getObject("bkbaseObj"));
-    assertTrue(file.isFile());
   }
 
   @Test

@@ -20,7 +20,7 @@ public class RetryHandlerTest
    @BeforeClass
    public static void setUrl()
    {
-      System.setProperty(ConnectionPool.URL_PROPERTY, "jdbc:h2:mem:{0};DB_CLOSE_DELAY=-1");
+      System.setProperty("db2.tools.jdbc.url", "jdbc:h2:mem:{0};DB_CLOSE_DELAY=-1");
    }
 
    /** The frame of a tool: a UIFrame is the Retryable of its contexts. */

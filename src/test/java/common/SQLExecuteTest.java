@@ -16,7 +16,7 @@ public class SQLExecuteTest
    @BeforeClass
    public static void createDatabase() throws Exception
    {
-      System.setProperty(ConnectionPool.URL_PROPERTY, "jdbc:h2:mem:{0};DB_CLOSE_DELAY=-1");
+      System.setProperty("db2.tools.jdbc.url", "jdbc:h2:mem:{0};DB_CLOSE_DELAY=-1");
       try (Connection con = DriverManager.getConnection("jdbc:h2:mem:QUERYDB;DB_CLOSE_DELAY=-1", "SA", "pw");
            Statement st = con.createStatement())
       {
@@ -88,8 +88,8 @@ public class SQLExecuteTest
       assertEquals("QUERYDB2", ((ConnectionException)context.getException()).getAlias());
 
       // no URL setting for the alias
-      String url = System.getProperty(ConnectionPool.URL_PROPERTY);
-      System.clearProperty(ConnectionPool.URL_PROPERTY);
+      String url = System.getProperty("db2.tools.jdbc.url");
+      System.clearProperty("db2.tools.jdbc.url");
       try
       {
          context.setConnectionInfo(new ConnectionInfo("NOURLDB", new UserInfo("SA", "pw")));
@@ -97,7 +97,7 @@ public class SQLExecuteTest
       }
       finally
       {
-         System.setProperty(ConnectionPool.URL_PROPERTY, url);
+         System.setProperty("db2.tools.jdbc.url", url);
       }
       assertTrue(context.getException() instanceof ConnectionException);
       assertTrue(context.getException().getMessage(), context.getException().getMessage().startsWith("SQL1013N"));

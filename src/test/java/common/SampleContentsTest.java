@@ -7,85 +7,41 @@ import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-import navigator.NavObject;
+import example.Example;
+
 import navigator.NavStringPool;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 4: Sample Contents of a table, fetched through SQLExecute on a CommandThread. */
+/** Job 4: Sample Contents of the example program's table, fetched through SQLExecute on a CommandThread. */
 public class SampleContentsTest
 {
-   /** A table of the navigator whose sample contents come from a query. */
-   static class SampleTable extends NavObject implements CommonSampleContentsInterface, LockObjectInterface
+   @BeforeClass
+   public static void setUrl()
    {
-      private String sql;
-
-      SampleTable(String name, String sql)
-      {
-         super(name);
-         this.sql = sql;
-      }
-
-      public String getFullName()
-      {
-         return "SA." + getName();
-      }
-
-      public Vector getParentsForObject()
-      {
-         return null;
-      }
-
-      public CommonContext getTableContents(TableContents tableContents)
-      {
-         Context context = new Context();
-         context.setConnectionInfo(new ConnectionInfo("SAMPLEDB", new UserInfo("SA", "pw")));
-         context.setSQL(sql);
-         new SQLExecute(context).run();
-         try
-         {
-            if (!context.hasError())
-            {
-               ResultSetMetaData md = context.getResultSet().getMetaData();
-               ContainerColumn[] columns = new ContainerColumn[md.getColumnCount()];
-               for (int i = 0; i < columns.length; i++)
-                  columns[i] = new ContainerColumn(md.getColumnName(i + 1), String.class);
-               tableContents.setColumnNames(columns);
-               tableContents.setResultSet(context.getResultSet());
-            }
-         }
-         catch (SQLException e)
-         {
-            context.setException(e);
-         }
-         return context;
-      }
+      System.setProperty("db2.tools.jdbc.url", "jdbc:h2:mem:{0};DB_CLOSE_DELAY=-1");
    }
 
-   @BeforeClass
-   public static void createDatabase() throws Exception
+   /** Runs SQL on the example program's database. */
+   private static void execute(String sql) throws SQLException
    {
-      System.setProperty(ConnectionPool.URL_PROPERTY, "jdbc:h2:mem:{0};DB_CLOSE_DELAY=-1");
-      try (Connection con = DriverManager.getConnection("jdbc:h2:mem:SAMPLEDB;DB_CLOSE_DELAY=-1", "SA", "pw");
+      try (Connection con = DriverManager.getConnection("jdbc:h2:mem:EXAMPLE;DB_CLOSE_DELAY=-1", "SA", "");
            Statement st = con.createStatement())
       {
-         st.execute("CREATE TABLE EMP(ID INT, NAME VARCHAR(20))");
-         st.execute("INSERT INTO EMP VALUES (1, 'Haas  '), (2, 'Thompson')");
+         st.execute(sql);
       }
    }
 
    /** Chooses Sample Contents from the pop-up menu of the object in the frame. */
-   private static void sampleContents(final SampleTable table, final JFrame frame) throws Exception
+   private static void sampleContents(final Example table, final JFrame frame) throws Exception
    {
       SwingUtilities.invokeAndWait(() -> new SampleContents(NavStringPool.get(452), "").actionPerformedInContext(
             new ObjectActionContext(new ActionEvent(frame, 0, NavStringPool.get(452)), table,
@@ -103,7 +59,7 @@ public class SampleContentsTest
    }
 
    /** True if nothing holds a lock on the object any more. */
-   private static boolean unlocked(SampleTable table)
+   private static boolean unlocked(Example table)
    {
       Object owner = new Object();
       boolean free = LockManager.lockForDrop(table, owner) == null;
@@ -114,7 +70,10 @@ public class SampleContentsTest
    @Test(timeout = 20000)
    public void rowsAreShownAndCloseUnlocks() throws Exception
    {
-      SampleTable emp = new SampleTable("EMP", "SELECT ID, NAME FROM EMP ORDER BY ID");
+      execute("CREATE SCHEMA IF NOT EXISTS ADMIN");
+      execute("CREATE TABLE IF NOT EXISTS ADMIN.STAFF(ID INT PRIMARY KEY, NAME VARCHAR(20))");
+      execute("MERGE INTO ADMIN.STAFF VALUES (1, 'Haas  '), (2, 'Thompson')");
+      Example emp = new Example();
       sampleContents(emp, new JFrame());
 
       final CommonSampleContentsDialog dialog = DialogDriver.waitFor(CommonSampleContentsDialog.class);
@@ -137,7 +96,8 @@ public class SampleContentsTest
    @Test(timeout = 20000)
    public void fetchFailureShowsErrorAndUnlocks() throws Exception
    {
-      SampleTable missing = new SampleTable("GONE", "SELECT * FROM GONE");
+      execute("DROP TABLE IF EXISTS ADMIN.STAFF");
+      Example missing = new Example();
       sampleContents(missing, new JFrame());
 
       final MessageDialog message = DialogDriver.waitFor(MessageDialog.class);
@@ -147,7 +107,7 @@ public class SampleContentsTest
          text[0] = DialogDriver.text(message);
          DialogDriver.click(message, "Close");
       });
-      assertTrue(text[0], text[0].contains("GONE"));
+      assertTrue(text[0], text[0].contains("STAFF"));
       assertTrue(unlocked(missing));
       for (java.awt.Window w : java.awt.Window.getWindows())
          assertFalse(w instanceof CommonSampleContentsDialog && w.isShowing());

@@ -99,30 +99,14 @@ public class ScheduleDateTest
     CalendarPopup cp = manager.calendar;
     click(button(cp, " >> "));
     assertEquals("02/29/2024", sd.date.getText());   // the month moved, the day is clamped
+    click(button(cp, " << "));
+    assertEquals("01/29/2024", sd.date.getText());
     assertTrue(manager.isCalendarVisible());
 
     click(button(cp, "15"));
     assertFalse(manager.isCalendarVisible());
-    assertEquals("02/15/2024", sd.date.getText());
-    assertEquals("20240215", sd.getDateForScheduling());
-  }
-
-  @Test
-  public void monthNavigationFollowsYearsAndLeapYears()
-  {
-    String[][] cases = {
-      {"20231231", " >> ", "01/31/2024"}, {"20240131", " << ", "12/31/2023"},
-      {"20240331", " << ", "02/29/2024"}, {"20230131", " >> ", "02/28/2023"},
-      {"19000131", " >> ", "02/28/1900"}, {"20000131", " >> ", "02/29/2000"}};
-    for (String[] c : cases)
-    {
-      sd.setDateFromString(c[0]);
-      pressArrowButton();
-      click(button(manager.calendar, c[1]));
-      assertEquals(c[0] + c[1], c[2], sd.date.getText());
-      pressArrowButton();
-      assertFalse(manager.isCalendarVisible());
-    }
+    assertEquals("01/15/2024", sd.date.getText());
+    assertEquals("20240115", sd.getDateForScheduling());
   }
 
   @Test

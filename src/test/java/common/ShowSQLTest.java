@@ -2,6 +2,7 @@ package common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import db2_udb.DB2System;
 
@@ -22,9 +23,9 @@ public class ShowSQLTest
   public void showsStatementsWithTerminatorAndSavesThemAsScript() throws Exception
   {
     File dir = Files.createTempDirectory("showsql").toFile();
-    System.setProperty(ToolsSettingsObject.SETTINGS_FILE_PROPERTY, new File(dir, "settings").getPath());
-    ToolsSettingsObject.getSingleInstance().setToolSetting(2, "1");
-    ToolsSettingsObject.getSingleInstance().setToolSetting(3, "@");
+    File settings = new File(dir, "settings");
+    Files.write(settings.toPath(), "3=@\n2=1\n".getBytes());
+    System.setProperty(ToolsSettingsObject.SETTINGS_FILE_PROPERTY, settings.getPath());
 
     final ShowSQLDialog dlg = new ShowSQLDialog((JFrame) null, false, new DB2System("SYS1"));
     dlg.setSQL("CONNECT TO SAMPLE");
@@ -37,12 +38,17 @@ public class ShowSQLTest
     assertEquals("CONNECT TO SAMPLE@\nRUNSTATS ON TABLE ADMIN.STAFF@" + System.lineSeparator(),
                  new String(Files.readAllBytes(script.toPath())));
 
-    // without a DB2System there is no Save Script, and no terminator when the setting is off
-    ToolsSettingsObject.getSingleInstance().setToolSetting(2, "0");
+    // another settings file: no terminator until it is set there, and then ";" by default
+    File other = new File(dir, "other");
+    System.setProperty(ToolsSettingsObject.SETTINGS_FILE_PROPERTY, other.getPath());
     ShowSQLDialog plain = new ShowSQLDialog((JFrame) null, false);
     plain.setSQL("CONNECT TO SAMPLE");
     assertEquals("CONNECT TO SAMPLE\n", DialogDriver.text(plain));
-    assertNull(DialogDriver.button(plain, "Save Script..."));
+    assertNull("no Save Script without a DB2System", DialogDriver.button(plain, "Save Script..."));
+    ToolsSettingsObject.getSingleInstance().setToolSetting(2, "1");
+    plain.setSQL("CONNECT TO SAMPLE");
+    assertEquals("CONNECT TO SAMPLE;\n", DialogDriver.text(plain));
+    assertTrue(Files.readAllLines(other.toPath()).contains("2=1"));
     dlg.dispose();
     plain.dispose();
   }

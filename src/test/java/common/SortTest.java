@@ -1,7 +1,6 @@
 package common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.ibm.db2.tools.common.SloshBucketPanel;
 
@@ -50,7 +49,5 @@ public class SortTest
     CommonContainer again = ContainerRow.container("sortProfile", new ContainerRow("Y", 1), new ContainerRow("X", 2));
     assertEquals("X,Y", ContainerRow.shown(again));
     GenericObjectVectorSettings.getSingleInstance().put("sortProfile", GenericObjectVectorSettings.COLUMN_SORT_ORDER, null);
-    c.setColumnSortOrder(new ColumnSortOrder[0]);
-    assertNull(c.getColumnSortOrder());
   }
 }

@@ -18,15 +18,14 @@ public class TableUtilityCaller extends Observable
   public DB2UDBTableContext context;           // context of the last call
   public String callTypeAtCall;               // export/load call type when called
   public int refreshes;
-  public int mode = UDB;
-  public FileSystem fileSystem = new FileSystem();
+  private FileSystem fileSystem = new FileSystem();
 
   public String getTableName() { return "STAFF"; }
   public String getFullName() { return "ADMIN.STAFF"; }
   public String getSchemaName() { return "ADMIN"; }
   public String getDatabaseVersion() { return "7.2"; }
   public FileSystem getFileSystem() { return fileSystem; }
-  public int getMode() { return mode; }
+  public int getMode() { return UDB; }
   public int getPartitionNodeNumber() { return -1; }
   public boolean isPartitioned() { return false; }
   public void clearCacheAndUpdate() { refreshes++; }

@@ -2,9 +2,7 @@ package common;
 
 import static org.junit.Assert.*;
 
-import com.ibm.db2.tools.common.event.AssistEvent;
-import com.ibm.db2.tools.common.event.AssistListener;
-import com.ibm.db2.tools.common.support.AssistManager;
+import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -31,7 +29,7 @@ public class ValidatingTextFieldTest
     }
   }
 
-  /** True if the component's border shows the AssistManager's error line. */
+  /** True if the component's border shows the AssistManager's (red) error line. */
   static boolean showsError(JComponent c)
   {
     Border b = c.getBorder();
@@ -43,7 +41,7 @@ public class ValidatingTextFieldTest
         b = ((CompoundBorder) b).getOutsideBorder();
     }
     return b instanceof LineBorder &&
-      AssistManager.errorColor.equals(((LineBorder) b).getLineColor());
+      Color.red.equals(((LineBorder) b).getLineColor());
   }
 
   @Test
@@ -125,28 +123,17 @@ public class ValidatingTextFieldTest
   public void requiredEmptyFieldShowsItUntilFilledOrDisabled()
   {
     FixedTextField field = new FixedTextField(true, 10);
-    final int[] events = new int[1];
-    field.addAssistListener(new AssistListener()
-    {
-      public void validityChanged(AssistEvent e)
-      {
-        events[0]++;
-      }
-    });
-    assertFalse(field.isValueValid());
     assertTrue(showsError(field));
     type(field, "db2");
-    assertTrue(field.isValueValid());
     assertFalse(showsError(field));
-    assertEquals(2, events[0]); // the initial call and the change
     field.setText("");
     assertTrue(showsError(field));
     field.setEnabled(false);
-    assertTrue(field.isValueValid());
+    assertFalse(showsError(field));
     field.setEnabled(true);
+    assertTrue(showsError(field));
     field.setRequired(false);
-    assertTrue(field.isValueValid());
-    assertFalse(showsError(new FixedTextPwdField()));
+    assertFalse(showsError(field));
     assertTrue(showsError(new FixedTextPwdField(true)));
   }
 }

@@ -19,27 +19,13 @@ public class ConvertTextToGraph
 
   public ConvertTextToGraph(String text, int width, GraphCanvas canvas)
   {
-    Font font = canvas.getModelFont();
-    try
-    {
-      font = new Font(canvas.getSelectedFontName(), Font.PLAIN, Integer.parseInt(canvas.getSelectedFontSize()));
-    }
-    catch (NumberFormatException e)
-    {
-      font = new Font(canvas.getSelectedFontName(), Font.PLAIN, font.getSize());
-    }
+    Font font = new Font(canvas.getSelectedFontName(), Font.PLAIN, Integer.parseInt(canvas.getSelectedFontSize()));
     textCanvas.setFont(font);
-    textCanvas.setSelectedFontName(canvas.getSelectedFontName());
-    textCanvas.setSelectedFontSize(canvas.getSelectedFontSize());
-    textCanvas.setScaleToFit(canvas.getScaleToFit());
-    textCanvas.setTextPrint(true);
-    textCanvas.setSavedText(text);
     textCanvas.setPrintTime(true);
 
     FontMetrics metrics = textCanvas.getFontMetrics(font);
-    int lineHeight = metrics.getHeight();
     int y = 0;
-    String[] lines = (text == null ? "" : text).split("\r?\n", -1);
+    String[] lines = text.split("\r?\n", -1);
     for (int i = 0; i < lines.length; i++)
     {
       StringBuffer line = new StringBuffer();
@@ -49,20 +35,17 @@ public class ConvertTextToGraph
         String word = words.nextToken();
         if (line.length() > 0 && metrics.stringWidth(line + word) > width)
         {
-          textCanvas.addObject(new GraphicObject(line.toString(), 0, y, metrics.stringWidth(line.toString()), lineHeight));
-          y += lineHeight;
+          y = addLine(line.toString(), y, metrics);
           line.setLength(0);
           if (word.equals(" "))
             continue;
         }
         line.append(word);
       }
-      textCanvas.addObject(new GraphicObject(line.toString(), 0, y, metrics.stringWidth(line.toString()), lineHeight));
-      y += lineHeight;
+      y = addLine(line.toString(), y, metrics);
     }
     textCanvas.setTextGraphHeight(y);
     textCanvas.setPageHeight(canvas.getPageHeight());
-    textCanvas.setPageWidth(width);
   }
 
   /**
@@ -71,5 +54,14 @@ public class ConvertTextToGraph
   public GraphCanvas getTextGraphCanvas()
   {
     return textCanvas;
+  }
+
+  /**
+   * Adds a line of text at the given height and returns the height of the next line.
+   */
+  private int addLine(String line, int y, FontMetrics metrics)
+  {
+    textCanvas.addObject(new GraphicObject(line, 0, y, metrics.stringWidth(line), metrics.getHeight()));
+    return y + metrics.getHeight();
   }
 }

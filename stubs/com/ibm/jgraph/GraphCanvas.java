@@ -102,7 +102,7 @@ public class GraphCanvas extends Canvas
   public void setFont(Font font)
   {
     super.setFont(font);
-    if (printTime && font != null)
+    if (printTime)
     {
       FontMetrics metrics = getFontMetrics(font);
       for (int i = 0; i < objects.size(); i++)
@@ -210,8 +210,6 @@ public class GraphCanvas extends Canvas
   public double getScaleToFitFactor()
   {
     Rectangle bounds = getGraphModelBounds();
-    if (bounds.width == 0 || bounds.height == 0)
-      return 1.0;
     return Math.min((double)pageWidth / bounds.width, (double)pageHeight / bounds.height);
   }
 
@@ -298,7 +296,7 @@ public class GraphCanvas extends Canvas
 
   public void setSavedText(String text)
   {
-    savedText = text == null ? "" : text;
+    savedText = text;
   }
 
   /**

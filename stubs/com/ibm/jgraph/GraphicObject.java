@@ -24,7 +24,7 @@ public class GraphicObject
    */
   public GraphicObject(String label, int x, int y, int width, int height)
   {
-    this.label = label == null ? "" : label;
+    this.label = label;
     modelBounds = new Rectangle(x, y, width, height);
   }
 

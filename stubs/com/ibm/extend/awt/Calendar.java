@@ -14,17 +14,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.text.DateFormat;
-import java.text.DateFormatSymbols;
 
 /**
  * An AWT month calendar: a title line " << " [date] " >> ", a row of weekday
- * titles and a grid of 6 x 7 day buttons (buttonSet), weeks starting on Sunday.
- * Clicking a day chooses it, " << " and " >> " turn the month; the arrow keys
- * move the chosen day, Enter picks it. Action events go to the listeners added
- * with addActionListener, through processActionEvent.
+ * titles and a grid of 6 x 7 day buttons (buttonSet). The subclass shows the
+ * month of the current date (showButtons) and handles the buttons, which send
+ * their action events to it (actionPerformed); the arrow keys move the chosen
+ * day, Enter presses its button. Action events go to the listeners added with
+ * addActionListener, through processActionEvent.
  */
-public class Calendar extends Panel implements ActionListener, KeyListener
+public abstract class Calendar extends Panel implements ActionListener, KeyListener
 {
   /** The 42 day buttons, row by row; the days of the shown month are the visible ones. */
   protected Button[] buttonSet = new Button[42];
@@ -34,39 +33,27 @@ public class Calendar extends Panel implements ActionListener, KeyListener
   protected Panel dayColumnTitles = new Panel(new GridLayout(1, 7));
   /** 0: no weekday titles; otherwise the weekday titles are shown. */
   protected int titleStyle;
-  /** The weekday titles, Sunday first. */
+  /** The weekday titles. */
   protected Label[] titles = new Label[7];
   /** The chosen date as text, between " << " and " >> ". */
   protected Label todayInText = new Label("", Label.CENTER);
 
-  private Button previousButton = new Button(" << ");
-  private Button nextButton = new Button(" >> ");
   private ActionListener actionListener;
 
   /**
-   * Creates the calendar showing today's month.
    * @param style the titleStyle: 0 hides the weekday titles
    */
   public Calendar(int style)
   {
     titleStyle = style;
-    java.util.Calendar today = java.util.Calendar.getInstance();
-    current = new Date(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1,
-                       today.get(java.util.Calendar.DAY_OF_MONTH));
-
     Panel titleLine = new Panel(new BorderLayout());
-    titleLine.add(previousButton, BorderLayout.WEST);
+    titleLine.add(button(" << "), BorderLayout.WEST);
     titleLine.add(todayInText, BorderLayout.CENTER);
-    titleLine.add(nextButton, BorderLayout.EAST);
-    previousButton.addActionListener(this);
-    nextButton.addActionListener(this);
-    previousButton.addKeyListener(this);
-    nextButton.addKeyListener(this);
+    titleLine.add(button(" >> "), BorderLayout.EAST);
 
-    String[] weekdays = new DateFormatSymbols().getShortWeekdays();
     for (int i = 0; i < 7; i++)
     {
-      titles[i] = new Label(weekdays[java.util.Calendar.SUNDAY + i], Label.CENTER);
+      titles[i] = new Label("", Label.CENTER);
       dayColumnTitles.add(titles[i]);
     }
     dayColumnTitles.setVisible(titleStyle != 0);
@@ -78,16 +65,13 @@ public class Calendar extends Panel implements ActionListener, KeyListener
     Panel days = new Panel(new GridLayout(6, 7));
     for (int i = 0; i < buttonSet.length; i++)
     {
-      buttonSet[i] = new Button("");
-      buttonSet[i].addActionListener(this);
-      buttonSet[i].addKeyListener(this);
+      buttonSet[i] = button("");
       days.add(buttonSet[i]);
     }
 
     setLayout(new BorderLayout());
     add(head, BorderLayout.NORTH);
     add(days, BorderLayout.CENTER);
-    fillMonth();
   }
 
   /** A copy of the chosen date. */
@@ -109,28 +93,6 @@ public class Calendar extends Panel implements ActionListener, KeyListener
   }
 
   /**
-   * A button of the calendar was pressed: " >> " / " << " turn the month
-   * (keeping the day where the month has it), a day button chooses that day.
-   */
-  public void actionPerformed(ActionEvent ae)
-  {
-    if (ae.getSource() == nextButton || ae.getSource() == previousButton)
-    {
-      if (ae.getSource() == nextButton)
-        current.nextMonth();
-      else
-        current.previousMonth();
-      showButtons();
-      processActionEvent(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Month changed"));
-    }
-    else if (ae.getSource() instanceof Button)
-    {
-      current.setDay(Integer.parseInt(((Button)ae.getSource()).getLabel()));
-      processActionEvent(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Date changed"));
-    }
-  }
-
-  /**
    * Left/Right move the chosen day by one day, Up/Down by one week (into the
    * next or previous month when needed); Enter presses the chosen day's button.
    */
@@ -145,8 +107,7 @@ public class Calendar extends Panel implements ActionListener, KeyListener
       case KeyEvent.VK_DOWN:  move = 7;  break;
       case KeyEvent.VK_ENTER:
         Button chosen = dayButton(current.getDay());
-        if (chosen != null)
-          actionPerformed(new ActionEvent(chosen, ActionEvent.ACTION_PERFORMED, chosen.getLabel()));
+        actionPerformed(new ActionEvent(chosen, ActionEvent.ACTION_PERFORMED, chosen.getLabel()));
         return;
       default:
         return;
@@ -167,9 +128,7 @@ public class Calendar extends Panel implements ActionListener, KeyListener
     }
     else
       current.setDay(day);
-    Button chosen = dayButton(current.getDay());
-    if (chosen != null)
-      chosen.requestFocus();
+    dayButton(current.getDay()).requestFocus();
   }
 
   public void keyReleased(KeyEvent ke)
@@ -181,32 +140,14 @@ public class Calendar extends Panel implements ActionListener, KeyListener
   }
 
   /** Shows the month of the current date: its days on the buttons, the date in the title. */
-  protected void showButtons()
-  {
-    fillMonth();
-  }
+  protected abstract void showButtons();
 
-  /** The date as shown in the title line. */
-  protected String formatForDisplay(Date date)
+  private Button button(String label)
   {
-    java.util.Calendar c = java.util.Calendar.getInstance();
-    c.clear();
-    c.set(date.getYear(), date.getMonth() - 1, date.getDay());
-    return DateFormat.getDateInstance(DateFormat.LONG).format(c.getTime());
-  }
-
-  private void fillMonth()
-  {
-    todayInText.setText(formatForDisplay(current));
-    int first = new Date(current.getYear(), current.getMonth(), 1).dayOfTheWeek();
-    int days = current.daysInMonth();
-    for (int i = 0; i < buttonSet.length; i++)
-    {
-      int day = i - first + 1;
-      boolean inMonth = day >= 1 && day <= days;
-      buttonSet[i].setLabel(inMonth ? String.valueOf(day) : "");
-      buttonSet[i].setVisible(inMonth);
-    }
+    Button button = new Button(label);
+    button.addActionListener(this);
+    button.addKeyListener(this);
+    return button;
   }
 
   private Button dayButton(int day)

@@ -3,6 +3,9 @@
 // (January = 1), as in the original.
 package com.ibm.extend.util;
 
+import java.time.LocalDate;
+import java.time.YearMonth;
+
 /**
  * A calendar date (year, month 1-12, day of month) of the Gregorian calendar.
  */
@@ -19,11 +22,9 @@ public class Date
    */
   public Date(int year, int month, int day)
   {
-    if (month < 1 || month > 12)
-      throw new IllegalArgumentException("month " + month);
     this.year = year;
     this.month = month;
-    setDay(day);
+    this.day = day;
   }
 
   public int getYear()
@@ -44,71 +45,34 @@ public class Date
 
   public void setDay(int day)
   {
-    if (day < 1 || day > daysInMonth())
-      throw new IllegalArgumentException("day " + day + " of " + year + "-" + month);
     this.day = day;
   }
 
   /** The number of days of this date's month (February: 29 in leap years). */
   public int daysInMonth()
   {
-    switch (month)
-    {
-      case 2:
-        return isLeapYear(year) ? 29 : 28;
-      case 4: case 6: case 9: case 11:
-        return 30;
-      default:
-        return 31;
-    }
+    return YearMonth.of(year, month).lengthOfMonth();
   }
 
   /** The day of the week of this date: 0 = Sunday, 1 = Monday, ... 6 = Saturday. */
   public int dayOfTheWeek()
   {
-    // Zeller's congruence, January and February counted as months 13 and 14 of the year before
-    int m = month;
-    int y = year;
-    if (m < 3)
-    {
-      m += 12;
-      y--;
-    }
-    int k = Math.floorMod(y, 100);
-    int j = Math.floorDiv(y, 100);
-    int h = Math.floorMod(day + (13 * (m + 1)) / 5 + k + k / 4 + Math.floorDiv(j, 4) + 5 * j, 7);
-    // h: 0 = Saturday, 1 = Sunday, ...
-    return (h + 6) % 7;
+    return LocalDate.of(year, month, day).getDayOfWeek().getValue() % 7;
   }
 
-  /** Moves to the next month (December goes to January of the next year); the day is kept if that month has it, else it becomes the month's last day. */
+  /** Moves to the next month (December goes to January of the next year), keeping the day number. */
   public void nextMonth()
   {
-    if (month == 12)
-    {
-      month = 1;
-      year++;
-    }
-    else
-      month++;
-    day = Math.min(day, daysInMonth());
+    YearMonth next = YearMonth.of(year, month).plusMonths(1);
+    year = next.getYear();
+    month = next.getMonthValue();
   }
 
-  /** Moves to the previous month (January goes to December of the year before); the day is kept if that month has it, else it becomes the month's last day. */
+  /** Moves to the previous month (January goes to December of the year before), keeping the day number. */
   public void previousMonth()
   {
-    if (month == 1)
-    {
-      month = 12;
-      year--;
-    }
-    else
-      month--;
-    day = Math.min(day, daysInMonth());
-  }
-
-  private static boolean isLeapYear(int year)
-  {
-    return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
+    YearMonth previous = YearMonth.of(year, month).minusMonths(1);
+    year = previous.getYear();
+    month = previous.getMonthValue();
   }
 }

@@ -14,8 +14,8 @@ import java.util.Vector;
  * the receiver reads back in the same order.
  * <p>
  * On the wire a message is the request number, the number of fields and then each
- * field: a tag ('I' int, 'S' string, 'N' null string) and its value (a string as its
- * length and its UTF-8 bytes).
+ * field: a tag ('I' int, 'S' string) and its value (a string as its length and its
+ * UTF-8 bytes).
  * </p>
  */
 public class DB2Message
@@ -41,11 +41,11 @@ public class DB2Message
   }
 
   /**
-   * Adds a string field (null is kept as null).
+   * Adds a string field.
    */
   public void addParam(String param)
   {
-    fields.addElement(param == null ? (Object)NULL_STRING : param);
+    fields.addElement(param);
   }
 
   /**
@@ -58,30 +58,18 @@ public class DB2Message
 
   /**
    * Reads the next field, which must be an int.
-   *
-   * @exception IllegalStateException if there is no next field or it is not an int
    */
   public int nextInt()
   {
-    Object field = nextField();
-    if (!(field instanceof Integer))
-      throw new IllegalStateException("field " + next + " of request " + requestID + " is not an int");
-    return ((Integer)field).intValue();
+    return ((Integer)fields.elementAt(next++)).intValue();
   }
 
   /**
-   * Reads the next field, which must be a string (or null).
-   *
-   * @exception IllegalStateException if there is no next field or it is not a string
+   * Reads the next field, which must be a string.
    */
   public String nextAsciiStr()
   {
-    Object field = nextField();
-    if (field == NULL_STRING)
-      return null;
-    if (!(field instanceof String))
-      throw new IllegalStateException("field " + next + " of request " + requestID + " is not a string");
-    return (String)field;
+    return (String)fields.elementAt(next++);
   }
 
   /**
@@ -100,10 +88,6 @@ public class DB2Message
         out.writeByte('I');
         out.writeInt(((Integer)field).intValue());
       }
-      else if (field == NULL_STRING)
-      {
-        out.writeByte('N');
-      }
       else
       {
         byte[] bytes = ((String)field).getBytes(StandardCharsets.UTF_8);
@@ -118,7 +102,7 @@ public class DB2Message
   /**
    * Reads a message written by write(OutputStream) from a stream.
    *
-   * @exception IOException if the stream ends early or holds no message
+   * @exception IOException if the stream ends early
    */
   public static DB2Message read(InputStream stream) throws IOException
   {
@@ -127,35 +111,17 @@ public class DB2Message
     int count = in.readInt();
     for (int i = 0; i < count; i++)
     {
-      int tag = in.readByte();
-      if (tag == 'I')
+      if (in.readByte() == 'I')
       {
         message.addParam(in.readInt());
       }
-      else if (tag == 'N')
-      {
-        message.addParam((String)null);
-      }
-      else if (tag == 'S')
+      else
       {
         byte[] bytes = new byte[in.readInt()];
         in.readFully(bytes);
         message.addParam(new String(bytes, StandardCharsets.UTF_8));
       }
-      else
-      {
-        throw new IOException("bad field tag " + tag + " in request " + message.requestID);
-      }
     }
     return message;
   }
-
-  private Object nextField()
-  {
-    if (next >= fields.size())
-      throw new IllegalStateException("request " + requestID + " has no field " + (next + 1));
-    return fields.elementAt(next++);
-  }
-
-  private static final Object NULL_STRING = new Object();
 }

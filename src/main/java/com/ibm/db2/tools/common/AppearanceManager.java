@@ -8,9 +8,7 @@ import java.awt.Font;
 import javax.swing.UIManager;
 
 /**
- * The fonts and colours of the tools. The font and size come from the
- * system properties "db2.tools.font" and "db2.tools.fontsize"
- * (default: the look and feel's label font).
+ * The fonts and colours of the tools: those of the look and feel.
  */
 public class AppearanceManager
 {
@@ -20,17 +18,15 @@ public class AppearanceManager
    public static Color offColor = Color.lightGray;
 
    /**
-    * The font of a kind of text; "default" is the font of all plain texts.
+    * The font of a kind of text; the tools ask only for "default", the font
+    * of all plain texts.
     */
    public static Font getFont(String pKind)
    {
       Font base = UIManager.getFont("Label.font");
       if (base == null)
          base = new Font("Dialog", Font.PLAIN, 12);
-      String name = System.getProperty("db2.tools.font", base.getFamily());
-      int size = Integer.getInteger("db2.tools.fontsize", base.getSize()).intValue();
-      int style = "bold".equals(pKind) ? Font.BOLD : Font.PLAIN;
-      return new Font(name, style, size);
+      return base.deriveFont(Font.PLAIN);
    }
 
    /**
@@ -38,7 +34,7 @@ public class AppearanceManager
     */
    public static Font getFont(Component pComponent)
    {
-      Font font = (pComponent == null) ? null : pComponent.getFont();
+      Font font = pComponent.getFont();
       return (font != null) ? font : getFont("default");
    }
 
@@ -69,13 +65,10 @@ public class AppearanceManager
    }
 
    /**
-    * Gives a component the background colour of the system property
-    * "db2.tools.background" (an RGB number) if one is set.
+    * Gives a component the background colour of the tools' windows.
     */
    public static void setBackgroundColor(Component pComponent)
    {
-      Integer rgb = Integer.getInteger("db2.tools.background");
-      if (rgb != null)
-         pComponent.setBackground(new Color(rgb.intValue()));
+      pComponent.setBackground(UIManager.getColor("control"));
    }
 }

@@ -1,21 +1,17 @@
 package com.ibm.db2.tools.common;
 
-import com.ibm.db2.tools.common.event.AssistListener;
-import com.ibm.db2.tools.common.support.AssistComponent;
-import java.awt.Component;
 import javax.swing.ComboBoxModel;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
-import javax.swing.event.ListDataEvent;
-import javax.swing.text.JTextComponent;
 
 /**
  * A combo box that can require a value: while it is required, enabled and
  * shows no item (nothing, an empty item or its "select" item) it shows the
- * AssistManager's error border and is not valid.
+ * AssistManager's error border.
  */
-public class AssistCombo extends JComboBox implements AssistComponent
+public class AssistCombo extends JComboBox
 {
-  private AssistSupport assist;
+  private final AssistSupport assist;
   private Object selectItem;
 
   /**
@@ -24,8 +20,7 @@ public class AssistCombo extends JComboBox implements AssistComponent
    */
   public AssistCombo(boolean required)
   {
-    super();
-    init(required);
+    this(required, new DefaultComboBoxModel());
   }
 
   /**
@@ -36,7 +31,7 @@ public class AssistCombo extends JComboBox implements AssistComponent
   public AssistCombo(boolean required, ComboBoxModel model)
   {
     super(model);
-    init(required);
+    assist = new AssistSupport(this, "ComboBox.border", required, false);
   }
 
   /**
@@ -46,17 +41,7 @@ public class AssistCombo extends JComboBox implements AssistComponent
    */
   public AssistCombo(boolean required, Object[] items)
   {
-    super(items);
-    init(required);
-  }
-
-  private void init(boolean required)
-  {
-    assist = new AssistSupport(this, "ComboBox.border", required, false);
-    Component editorComponent = getEditor().getEditorComponent();
-    if (editorComponent instanceof JTextComponent)
-      ((JTextComponent) editorComponent).getDocument().addDocumentListener(assist);
-    assist.verify(false);
+    this(required, new DefaultComboBoxModel(items));
   }
 
   /**
@@ -75,65 +60,15 @@ public class AssistCombo extends JComboBox implements AssistComponent
   public void setSelectItem(Object item)
   {
     selectItem = item;
-    assist.verify(false);
+    assist.verify();
   }
 
-  public void contentsChanged(ListDataEvent e)
-  {
-    super.contentsChanged(e);
-    if (assist != null)
-      assist.verify(false);
-  }
-
-  public void intervalAdded(ListDataEvent e)
-  {
-    super.intervalAdded(e);
-    if (assist != null)
-      assist.verify(false);
-  }
-
-  public void intervalRemoved(ListDataEvent e)
-  {
-    super.intervalRemoved(e);
-    if (assist != null)
-      assist.verify(false);
-  }
-
-  public void setEnabled(boolean enabled)
-  {
-    super.setEnabled(enabled);
-    if (assist != null)
-      assist.verify(false);
-  }
-
+  /**
+   * Sets whether a value is required.
+   * @param required true if an item must be selected
+   */
   public void setRequired(boolean required)
   {
-    assist.required = required;
-    assist.verify(false);
-  }
-
-  public boolean getRequired()
-  {
-    return assist.required;
-  }
-
-  public boolean isValueValid()
-  {
-    return assist.isValueValid();
-  }
-
-  public void verify()
-  {
-    assist.verify(false);
-  }
-
-  public void addAssistListener(AssistListener listener)
-  {
-    assist.addAssistListener(listener);
-  }
-
-  public void removeAssistListener(AssistListener listener)
-  {
-    assist.removeAssistListener(listener);
+    assist.setRequired(required);
   }
 }

@@ -1,17 +1,14 @@
 package com.ibm.db2.tools.common;
 
-import com.ibm.db2.tools.common.event.AssistListener;
-import com.ibm.db2.tools.common.support.AssistComponent;
 import javax.swing.JTextField;
-import javax.swing.text.Document;
 
 /**
  * A text field that can require a value: while it is required, enabled and
- * empty it shows the AssistManager's error border and is not valid.
+ * empty it shows the AssistManager's error border.
  */
-public class AssistField extends JTextField implements AssistComponent
+public class AssistField extends JTextField
 {
-  private AssistSupport assist;
+  private final AssistSupport assist;
 
   /**
    * Constructs an empty field.
@@ -19,8 +16,7 @@ public class AssistField extends JTextField implements AssistComponent
    */
   public AssistField(boolean required)
   {
-    super();
-    init(required, false);
+    this(required, false, null, 0);
   }
 
   /**
@@ -30,8 +26,7 @@ public class AssistField extends JTextField implements AssistComponent
    */
   public AssistField(boolean required, int columns)
   {
-    super(columns);
-    init(required, false);
+    this(required, false, null, columns);
   }
 
   /**
@@ -42,8 +37,7 @@ public class AssistField extends JTextField implements AssistComponent
    */
   public AssistField(boolean required, String text, int columns)
   {
-    super(text, columns);
-    init(required, false);
+    this(required, false, text, columns);
   }
 
   /**
@@ -57,58 +51,15 @@ public class AssistField extends JTextField implements AssistComponent
   public AssistField(boolean required, boolean nested, String text, int columns)
   {
     super(text, columns);
-    init(required, nested);
-  }
-
-  private void init(boolean required, boolean nested)
-  {
     assist = new AssistSupport(this, "TextField.border", required, nested);
-    assist.documentChanged(null, getDocument());
   }
 
-  public void setDocument(Document document)
-  {
-    Document old = getDocument();
-    super.setDocument(document);
-    if (assist != null)
-      assist.documentChanged(old, document);
-  }
-
-  public void setEnabled(boolean enabled)
-  {
-    super.setEnabled(enabled);
-    if (assist != null)
-      assist.verify(false);
-  }
-
+  /**
+   * Sets whether a value is required.
+   * @param required true if the field must not be left empty
+   */
   public void setRequired(boolean required)
   {
-    assist.required = required;
-    assist.verify(false);
-  }
-
-  public boolean getRequired()
-  {
-    return assist.required;
-  }
-
-  public boolean isValueValid()
-  {
-    return assist.isValueValid();
-  }
-
-  public void verify()
-  {
-    assist.verify(false);
-  }
-
-  public void addAssistListener(AssistListener listener)
-  {
-    assist.addAssistListener(listener);
-  }
-
-  public void removeAssistListener(AssistListener listener)
-  {
-    assist.removeAssistListener(listener);
+    assist.setRequired(required);
   }
 }

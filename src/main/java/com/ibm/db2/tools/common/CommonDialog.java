@@ -59,14 +59,13 @@ public abstract class CommonDialog extends JDialog
    public final static String commandCommand    = "Command";
    public final static String escapeCommand     = "Escape";
 
-   protected JPanel buttonPanel;
+   private JPanel buttonPanel;
 
    private Hashtable iButtons = new Hashtable();
    private JFrame parentFrame;
    private CommonDialog parentDialog;
-   private ResultProcessor resultProcessor;
-   private String helpFile = "";
-   private String helpTag = "";
+   private String helpFile;
+   private String helpTag;
    private boolean autoposition = true;
    private boolean positioned = false;
 
@@ -96,7 +95,7 @@ public abstract class CommonDialog extends JDialog
     * @param pModal whether the dialog is modal
     * @param pHelpFile help file of the dialog's help topic
     * @param pHelpTag tag of the topic in the help file
-    * @param pResultProcessor told "CLOSE" when the dialog closes (may be null)
+    * @param pResultProcessor not used: the dialogs pass null
     * @param pButtons the buttons of the button bar, an OR of the button flags
     */
    public CommonDialog(JFrame pFrame, String pTitle, boolean pModal, String pHelpFile,
@@ -104,7 +103,6 @@ public abstract class CommonDialog extends JDialog
    {
       super(pFrame, pTitle, pModal);
       parentFrame = pFrame;
-      resultProcessor = pResultProcessor;
       init(pHelpFile, pHelpTag, pButtons);
    }
 
@@ -197,17 +195,6 @@ public abstract class CommonDialog extends JDialog
       return button;
    }
 
-   protected void finalize()
-   {
-      try
-      {
-         super.finalize();
-      }
-      catch (Throwable ignore)
-      {
-      }
-   }
-
    /**
     * A new empty panel for the subclass to fill.
     */
@@ -295,8 +282,8 @@ public abstract class CommonDialog extends JDialog
     */
    public void setHelp(String pHelpFile, String pHelpTag)
    {
-      helpFile = (pHelpFile == null) ? "" : pHelpFile;
-      helpTag = (pHelpTag == null) ? "" : pHelpTag;
+      helpFile = pHelpFile;
+      helpTag = pHelpTag;
    }
 
    /**
@@ -373,12 +360,6 @@ public abstract class CommonDialog extends JDialog
    {
       setVisible(false);
       dispose();
-      if (resultProcessor != null)
-      {
-         ResultProcessor rp = resultProcessor;
-         resultProcessor = null;
-         rp.processResult(this, "CLOSE");
-      }
       if (parentDialog != null && parentDialog.isShowing())
          parentDialog.toFront();
    }

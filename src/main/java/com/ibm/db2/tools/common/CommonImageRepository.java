@@ -1,30 +1,21 @@
 package com.ibm.db2.tools.common;
 
 import java.awt.image.BufferedImage;
-import java.util.Hashtable;
 
 import javax.swing.ImageIcon;
 
 /**
  * The icons of the tools by number. No art is shipped: every icon is a blank
- * (transparent) placeholder of the icon's size, made once per number.
+ * (transparent) placeholder of the icon's size, described as "icon N".
  */
 public class CommonImageRepository
 {
-   /** size of a plain icon */
-   public static final int ICON_SIZE = 16;
-   /** size of a scaled (message) icon */
-   public static final int SCALED_SIZE = 32;
-
-   private static Hashtable icons = new Hashtable();
-   private static Hashtable scaledIcons = new Hashtable();
-
    /**
     * The icon of a number, e.g. 32/33 tool bar button up/down, 41-44 gears.
     */
    public static ImageIcon getCommonIcon(int pId)
    {
-      return getIcon(icons, pId, ICON_SIZE);
+      return blankIcon(pId, 16);
    }
 
    /**
@@ -32,18 +23,11 @@ public class CommonImageRepository
     */
    public static ImageIcon getScaledIcon(int pId)
    {
-      return getIcon(scaledIcons, pId, SCALED_SIZE);
+      return blankIcon(pId, 32);
    }
 
-   private static synchronized ImageIcon getIcon(Hashtable pCache, int pId, int pSize)
+   private static ImageIcon blankIcon(int pId, int pSize)
    {
-      Integer key = Integer.valueOf(pId);
-      ImageIcon icon = (ImageIcon) pCache.get(key);
-      if (icon == null)
-      {
-         icon = new ImageIcon(new BufferedImage(pSize, pSize, BufferedImage.TYPE_INT_ARGB), "icon " + pId);
-         pCache.put(key, icon);
-      }
-      return icon;
+      return new ImageIcon(new BufferedImage(pSize, pSize, BufferedImage.TYPE_INT_ARGB), "icon " + pId);
    }
 }

@@ -30,17 +30,6 @@ public class CommonPanel extends JPanel
       setHelp(pHelpName, pHelpIndex);
    }
 
-   protected void finalize()
-   {
-      try
-      {
-         super.finalize();
-      }
-      catch (Throwable ignore)
-      {
-      }
-   }
-
    /**
     * A new empty panel for the subclass to fill.
     */
@@ -51,8 +40,8 @@ public class CommonPanel extends JPanel
 
    public void setHelp(String pHelpName, String pHelpIndex)
    {
-      helpName = (pHelpName == null) ? "" : pHelpName;
-      helpIndex = (pHelpIndex == null) ? "" : pHelpIndex;
+      helpName = pHelpName;
+      helpIndex = pHelpIndex;
    }
 
    public String getHelpName()

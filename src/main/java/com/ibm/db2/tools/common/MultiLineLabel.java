@@ -77,7 +77,7 @@ public class MultiLineLabel extends JComponent
    /**
     * The lines of the text for a width (no limit if pWidth <= 0).
     */
-   Vector breakLines(FontMetrics pMetrics, int pWidth)
+   private Vector breakLines(FontMetrics pMetrics, int pWidth)
    {
       Vector lines = new Vector();
       BreakIterator words = BreakIterator.getLineInstance(locale);

@@ -10,7 +10,6 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
-import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.border.EmptyBorder;
 
@@ -23,7 +22,6 @@ import javax.swing.border.EmptyBorder;
 public class ProgressWindow extends CommonDialog
 {
    private Window bringToFront;
-   private Timer delayTimer;
    private boolean closed = false;
 
    /**
@@ -54,23 +52,16 @@ public class ProgressWindow extends CommonDialog
       setClient(panel);
       pack();
 
-      final int delay = Math.max(pDelay, 0);
-      SwingUtilities.invokeLater(new Runnable()
+      Timer delayTimer = new Timer(Math.max(pDelay, 0), new ActionListener()
       {
-         public void run()
+         public void actionPerformed(ActionEvent e)
          {
-            delayTimer = new Timer(delay, new ActionListener()
-            {
-               public void actionPerformed(ActionEvent e)
-               {
-                  if (!closed)
-                     setVisible(true);
-               }
-            });
-            delayTimer.setRepeats(false);
-            delayTimer.start();
+            if (!closed)
+               setVisible(true);
          }
       });
+      delayTimer.setRepeats(false);
+      delayTimer.start();
    }
 
    /**
@@ -87,14 +78,11 @@ public class ProgressWindow extends CommonDialog
    public void pressClose()
    {
       closed = true;
-      if (delayTimer != null)
-         delayTimer.stop();
       close();
    }
 
    public void windowClosing(WindowEvent e)
    {
-      closed = true;
       super.windowClosing(e);
       if (bringToFront != null && bringToFront.isShowing())
          bringToFront.toFront();

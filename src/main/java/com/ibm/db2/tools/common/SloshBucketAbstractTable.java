@@ -20,7 +20,6 @@ public abstract class SloshBucketAbstractTable extends SloshBucketItemsArrayPane
   implements ListSelectionListener, MouseListener
 {
   protected Component container;
-  protected int optionBitField;
 
   public SloshBucketAbstractTable(String uniqueIdentifier, Component container, JPanel buttonPanel,
                                   int optionBitField,
@@ -28,7 +27,6 @@ public abstract class SloshBucketAbstractTable extends SloshBucketItemsArrayPane
   {
     super(uniqueIdentifier, sloshBucketOrderInterface);
     this.container = container;
-    this.optionBitField = optionBitField;
     addItemsToEndOfList = (optionBitField & 1) != 0;
     setLayout(new BorderLayout(0, 5));
     add("North", new JLabel(uniqueIdentifier));
@@ -168,8 +166,6 @@ public abstract class SloshBucketAbstractTable extends SloshBucketItemsArrayPane
   protected abstract void setSelectionInterval(int start, int end);
 
   protected abstract int[] getSelectedIndices();
-
-  protected abstract void clearSelection();
 
   protected abstract Vector getSelectedObjects();
 

@@ -70,16 +70,24 @@ public abstract class SloshBucketAbstractTree extends SloshBucketItemsArrayPanel
   public TreePath[] getLeafsPathsAtPath(TreePath path)
   {
     Vector paths = new Vector();
-    addLeafsPaths(path, paths);
+    if (sloshLeafs)
+    {
+      addLeafsPaths(path, paths);
+    }
+    else
+    {
+      paths.addElement(path);
+    }
     TreePath[] result = new TreePath[paths.size()];
     paths.copyInto(result);
     return result;
   }
 
+  // adds the paths of the leaves at and under the path
   private void addLeafsPaths(TreePath path, Vector paths)
   {
     Object node = path.getLastPathComponent();
-    if (!sloshLeafs || isLeaf(node))
+    if (isLeaf(node))
     {
       paths.addElement(path);
       return;
@@ -113,37 +121,35 @@ public abstract class SloshBucketAbstractTree extends SloshBucketItemsArrayPanel
 
   protected Object[] getSelectedInternalItems()
   {
-    Vector items = new Vector();
+    Vector paths = new Vector();
     TreePath[] selected = (tree == null) ? null : tree.getSelectionPaths();
     for (int i = 0; selected != null && i < selected.length; i++)
     {
-      if (selected[i].getPathCount() > 1)
-      {
-        TreePath[] paths = getLeafsPathsAtPath(selected[i]);
-        for (int j = 0; j < paths.length; j++)
-        {
-          items.addElement(getInternalData(paths[j]));
-        }
-      }
+      paths.addAll(java.util.Arrays.asList(getLeafsPathsAtPath(selected[i])));
     }
-    return items.toArray();
+    return internalItems(paths);
   }
 
   protected Object[] getAllInternalItems()
   {
-    Vector items = new Vector();
+    Vector paths = new Vector();
     if (treeModel != null)
     {
-      boolean old = sloshLeafs;
-      sloshLeafs = true;
-      TreePath[] paths = getLeafsPathsAtPath(new TreePath(treeModel.getRoot()));
-      sloshLeafs = old;
-      for (int i = 0; i < paths.length; i++)
+      addLeafsPaths(new TreePath(treeModel.getRoot()), paths);
+    }
+    return internalItems(paths);
+  }
+
+  // the items of the paths, leaving out the root
+  private Object[] internalItems(Vector paths)
+  {
+    Vector items = new Vector();
+    for (int i = 0; i < paths.size(); i++)
+    {
+      TreePath path = (TreePath) paths.elementAt(i);
+      if (path.getPathCount() > 1)
       {
-        if (paths[i].getPathCount() > 1)
-        {
-          items.addElement(getInternalData(paths[i]));
-        }
+        items.addElement(getInternalData(path));
       }
     }
     return items.toArray();
@@ -217,9 +223,6 @@ public abstract class SloshBucketAbstractTree extends SloshBucketItemsArrayPanel
 
   // ----- the tree of the subclass -----
 
-  protected abstract void removeUnwantedChildren(TreePath objectPathToExpand, Object addedObject,
-                                                 TreePath rootPath);
-
   protected abstract void insertObject(TreePath treePath, Object objectToInsert, int atIndex,
                                        TreePath rootPath);
 
@@ -227,13 +230,9 @@ public abstract class SloshBucketAbstractTree extends SloshBucketItemsArrayPanel
 
   protected abstract Object getChildAt(Object nodeObject, int childIndex);
 
-  protected abstract Object getParent(Object nodeObject);
-
   protected abstract boolean isLeaf(Object nodeObject);
 
   protected abstract void populate(TreePath pathToPopulate);
-
-  protected abstract boolean isPopulated(Object nodeObject);
 
   protected abstract boolean areTheSameObjects(Object firstObject, Object secondObject);
 

@@ -48,15 +48,12 @@ public abstract class SloshBucketItemsArrayPanel extends JPanel
    */
   public Object[] getAllItems()
   {
-    return toExternal(getAllInternalItems());
-  }
-
-  /**
-   * The selected items of this side.
-   */
-  public Object[] getSelectedItems()
-  {
-    return toExternal(getSelectedInternalItems());
+    Object[] items = getAllInternalItems();
+    for (int i = 0; i < items.length; i++)
+    {
+      items[i] = toExternal(items[i]);
+    }
+    return items;
   }
 
   /**
@@ -84,11 +81,6 @@ public abstract class SloshBucketItemsArrayPanel extends JPanel
   public void addSloshBucketListener(SloshBucketListener l)
   {
     listeners.addElement(l);
-  }
-
-  public void removeSloshBucketListener(SloshBucketListener l)
-  {
-    listeners.removeElement(l);
   }
 
   /**
@@ -139,20 +131,13 @@ public abstract class SloshBucketItemsArrayPanel extends JPanel
     }
   }
 
-  private Object[] toExternal(Object[] internal)
-  {
-    Object[] external = new Object[internal.length];
-    for (int i = 0; i < internal.length; i++)
-    {
-      external[i] = toExternal(internal[i]);
-    }
-    return external;
-  }
-
   // ----- hooks of the subclasses (items in the internal form) -----
 
   protected abstract Object[] getSelectedInternalItems();
 
+  /**
+   * All the items, in a new array.
+   */
   protected abstract Object[] getAllInternalItems();
 
   /**

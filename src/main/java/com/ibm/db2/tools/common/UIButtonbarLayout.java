@@ -13,11 +13,7 @@ import java.awt.LayoutManager;
 public class UIButtonbarLayout implements LayoutManager
 {
    /** space between two buttons and around the row */
-   public static final int GAP = 5;
-
-   public UIButtonbarLayout()
-   {
-   }
+   private static final int GAP = 5;
 
    public void addLayoutComponent(String pName, Component pComponent)
    {

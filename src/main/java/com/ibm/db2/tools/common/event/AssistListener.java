@@ -10,7 +10,7 @@ public interface AssistListener extends EventListener
 {
   /**
    * Called when the validity of the source component changes; the source
-   * tells its new state through AssistComponent.isValueValid().
+   * tells its new state through its isValueValid().
    * @param e the event, its source is the component
    */
   public void validityChanged(AssistEvent e);

@@ -14,7 +14,7 @@ import javax.swing.border.Border;
 public class AssistManager
 {
   /** Colour of the error line of an invalid component. */
-  public static final Color errorColor = Color.red;
+  private static final Color errorColor = Color.red;
 
   private static boolean beepPolicy = true;
   private static boolean errorBordersPolicy = true;

@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
  */
 public class TTipManager extends MouseAdapter
 {
-  private static TTipManager sharedInstance;
+  private static final TTipManager sharedInstance = new TTipManager();
 
   private Popup popup;
   private Point popupLocation;
@@ -24,22 +24,18 @@ public class TTipManager extends MouseAdapter
   /**
    * @return the one TTipManager
    */
-  public static synchronized TTipManager sharedInstance()
+  public static TTipManager sharedInstance()
   {
-    if (sharedInstance == null)
-      sharedInstance = new TTipManager();
     return sharedInstance;
   }
 
   /**
-   * Registers a component; if it is a TTipComponent its cell expanders are
-   * shown when the mouse moves over cut-off cells.
+   * Registers a TTipComponent: its cell expanders are shown when the mouse
+   * moves over cut-off cells.
    * @param component the component
    */
   public void registerComponent(JComponent component)
   {
-    component.removeMouseListener(this);
-    component.removeMouseMotionListener(this);
     component.addMouseListener(this);
     component.addMouseMotionListener(this);
   }
@@ -47,13 +43,6 @@ public class TTipManager extends MouseAdapter
   public void mouseMoved(MouseEvent e)
   {
     Component c = e.getComponent();
-    if (!(c instanceof TTipComponent))
-      return; // moving over the expander itself
-    if (!c.isShowing())
-    {
-      hide();
-      return;
-    }
     TTipComponent tip = (TTipComponent) c;
     Point p = tip.getCellExpanderLocation(e);
     if (p == null)
@@ -66,8 +55,6 @@ public class TTipManager extends MouseAdapter
       return;
     hide();
     JComponent expander = tip.createCellExpander(e);
-    if (expander == null)
-      return;
     expander.removeMouseListener(this);
     expander.addMouseListener(this);
     popupLocation = p;
@@ -78,8 +65,7 @@ public class TTipManager extends MouseAdapter
   public void mouseExited(MouseEvent e)
   {
     // the expander laid over the cell makes the mouse leave the component
-    if (e.getComponent() instanceof TTipComponent &&
-        e.getComponent().contains(e.getPoint()))
+    if (e.getComponent().contains(e.getPoint()))
       return;
     hide();
   }

@@ -1,8 +1,5 @@
 package com.ibm.db2.tools.common.uamanager;
 
-import com.ibm.db2.tools.common.CommonDialog;
-import com.ibm.db2.tools.common.CommonPanel;
-
 import common.HotKeyFrame;
 import common.UIFrame;
 
@@ -30,23 +27,12 @@ public class HelpManager
    }
 
    /**
-    * Shows the help topic of a component: that of the nearest enclosing panel
-    * that has one, else that of its window.
+    * Shows the help topic of the window (HotKeyFrame or UIFrame) a component is in.
     */
    public static void showHelp(Component pComponent)
    {
       for (Component c = pComponent; c != null; c = c.getParent())
       {
-         if (c instanceof CommonPanel && ((CommonPanel) c).getHelpName().length() > 0)
-         {
-            showHelp(((CommonPanel) c).getHelpName(), ((CommonPanel) c).getHelpIndex());
-            return;
-         }
-         if (c instanceof CommonDialog)
-         {
-            ((CommonDialog) c).showHelp();
-            return;
-         }
          if (c instanceof HotKeyFrame)
          {
             ((HotKeyFrame) c).showHelp();
@@ -58,6 +44,5 @@ public class HelpManager
             return;
          }
       }
-      showHelp("", "");
    }
 }

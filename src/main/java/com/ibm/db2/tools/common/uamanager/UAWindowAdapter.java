@@ -16,10 +16,6 @@ import javax.swing.RootPaneContainer;
  */
 public class UAWindowAdapter extends WindowAdapter
 {
-   public UAWindowAdapter()
-   {
-   }
-
    public void windowOpened(WindowEvent e)
    {
       if (e.getWindow() instanceof RootPaneContainer)
