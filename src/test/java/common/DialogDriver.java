@@ -18,12 +18,21 @@ public class DialogDriver
   public static <T extends Window> T waitFor(Class<T> type)
   {
     long end = System.currentTimeMillis() + 10000;
-    while (System.currentTimeMillis() < end)
+    try
     {
-      for (Window w : Window.getWindows())
-        if (type.isInstance(w) && w.isShowing()) return type.cast(w);
-      try { Thread.sleep(50); } catch (InterruptedException e) { return null; }
+      while (System.currentTimeMillis() < end)
+      {
+        for (Window w : Window.getWindows())
+          if (type.isInstance(w) && w.isShowing())
+          {
+            // let a modal dialog's show() enter its event loop: closed before that, it never returns
+            Thread.sleep(200);
+            return type.cast(w);
+          }
+        Thread.sleep(50);
+      }
     }
+    catch (InterruptedException e) { }
     return null;
   }
 

@@ -95,6 +95,7 @@ public class MessageDialogTest
       Thread.sleep(50);
     }
     assertNotNull(details);
+    Thread.sleep(200);  // let its modal loop start
     assertTrue(DialogDriver.text(details).contains("Explanation: The utility completed"));
     MessageDialog shown = details;
     onEdt(() -> { DialogDriver.click(shown, "Close"); return null; });

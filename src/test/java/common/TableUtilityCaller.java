@@ -70,6 +70,7 @@ public class TableUtilityCaller extends Observable
           javax.swing.JFileChooser fc = w.isShowing() ? chooserIn(w) : null;
           if (fc != null)
           {
+            try { Thread.sleep(200); } catch (InterruptedException e) { return; }  // let its modal loop start
             javax.swing.SwingUtilities.invokeLater(() -> { fc.setSelectedFile(file); fc.approveSelection(); });
             return;
           }
