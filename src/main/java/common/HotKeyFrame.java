@@ -3,8 +3,12 @@ package common;
 import com.ibm.db2.tools.common.ResultProcessor;
 import com.ibm.db2.tools.common.uamanager.HelpManager;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
+import java.awt.Menu;
+import java.awt.MenuBar;
+import java.awt.MenuItem;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -14,18 +18,16 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 
+import navigator.MenuStringPool;
 import navigator.NavStringPool;
 
 /**
  * A frame whose keys (Enter, Esc, F1) are routed through its HotKeyRegistry:
  * its key manager listens to every component placed in it. It has a status
- * line and, when given a menu title, a menu with a Help item.
+ * line and, when given a menu title, a menu with a Help and an Exit item.
  */
 public class HotKeyFrame extends JFrame
        implements HotKeyWindowInterface, ActionListener
@@ -45,12 +47,12 @@ public class HotKeyFrame extends JFrame
    }
 
    /**
+    * @param pHelpFile help file of the frame's help topic
     * @param pTitle title
     * @param pMenu title of the frame's menu (none if null or empty)
-    * @param pHelpFile help file of the frame's help topic
     * @param pResultProcessor the result processor of the frame's hot keys
     */
-   public HotKeyFrame(String pTitle, String pMenu, String pHelpFile, ResultProcessor pResultProcessor)
+   public HotKeyFrame(String pHelpFile, String pTitle, String pMenu, ResultProcessor pResultProcessor)
    {
       this(pTitle, pMenu, pHelpFile, pResultProcessor, null);
    }
@@ -73,14 +75,17 @@ public class HotKeyFrame extends JFrame
 
       if (pMenu != null && pMenu.length() > 0)
       {
-         JMenuBar menuBar = new JMenuBar();
-         JMenu menu = new JMenu(pMenu);
-         JMenuItem help = new JMenuItem(NavStringPool.get(66));
+         MenuBar menuBar = new MenuBar();
+         Menu menu = new Menu(pMenu);
+         MenuItem help = new MenuItem(NavStringPool.get(66));
          help.setActionCommand("Help");
          help.addActionListener(this);
          menu.add(help);
+         MenuItem exit = new MenuItem(MenuStringPool.get(24));
+         exit.addActionListener(this);
+         menu.add(exit);
          menuBar.add(menu);
-         setJMenuBar(menuBar);
+         setMenuBar(menuBar);
       }
 
       // Enter reaches the default button through the registry (processEnterKey),
@@ -90,6 +95,7 @@ public class HotKeyFrame extends JFrame
       keys.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0, true), "none");
 
       registry = new HotKeyRegistry(this);
+      enableEvents(AWTEvent.ACTION_EVENT_MASK);
       keyManager = new HotKeyContainerManager(this);
       keyManager.addKeyListenerToComponent(this);
    }
@@ -169,11 +175,25 @@ public class HotKeyFrame extends JFrame
    }
 
    /**
-    * The Help menu item shows the frame's help topic.
+    * The registry sends Enter on a focused button to the frame as an action event.
+    */
+   protected void processEvent(AWTEvent e)
+   {
+      if (e instanceof ActionEvent)
+         actionPerformed((ActionEvent)e);
+      else
+         super.processEvent(e);
+   }
+
+   /**
+    * The Help menu item shows the frame's help topic; Enter on a focused
+    * button (sent by the registry) presses that button.
     */
    public void actionPerformed(ActionEvent e)
    {
-      if ("Help".equals(e.getActionCommand()))
+      if (e.getSource() instanceof JButton)
+         ((JButton)e.getSource()).doClick();
+      else if ("Help".equals(e.getActionCommand()))
          showHelp();
    }
 }

@@ -10,6 +10,7 @@ import java.util.Properties;
  * the message text "ID+type  text" with its arguments {0}, {1}... substituted,
  * and the second-level text (the explanation) under "ID.explanation".
  * An id may be given with or without its type letter (SQL3107W or SQL3107).
+ * An id that the catalog lacks is answered, under that id, with SQL10007 naming it.
  */
 public class NavMessages
 {
@@ -18,7 +19,7 @@ public class NavMessages
   public static String getMsg(String id, String[] args)
   {
     String text = lookup(id, "");
-    if (text == null) return null;
+    if (text == null) return id + "  " + getMsg("SQL10007", new String[] {id});
     for (int i = 0; args != null && i < args.length; i++)
       text = text.replace("{" + i + "}", args[i] == null ? "" : args[i]);
     return text;
@@ -27,7 +28,7 @@ public class NavMessages
   public static String get2ndLevelMsg(String id)
   {
     String text = lookup(id, ".explanation");
-    return text == null ? "" : text;
+    return text == null ? lookup("SQL10007", ".explanation") : text;
   }
 
   private static synchronized String lookup(String id, String suffix)

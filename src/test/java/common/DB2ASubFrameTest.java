@@ -1,11 +1,13 @@
 package common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import db2_udb.Host;
 
+import java.awt.Menu;
 import java.awt.MenuItem;
 import java.awt.event.ActionEvent;
 
@@ -20,6 +22,8 @@ public class DB2ASubFrameTest
 {
   static class SubFrame extends DB2ASubFrame
   {
+    SubFrame() { }
+    SubFrame(String title, String menu) { super(title, menu); }
   }
 
   private static void choose(MenuItem item)
@@ -58,5 +62,20 @@ public class DB2ASubFrameTest
     assertFalse(frame.isDisplayable());
     assertFalse(navigator.isDisplayable());
     assertNull(NavigatorRegistry.getSingleInstance().getTool(0));
+  }
+
+  @Test
+  public void theSharedMenuHasHelpAndExitUnderItsTitle() throws Exception
+  {
+    MessageDialogTest.disposeAll();
+    SubFrame frame = new SubFrame("Table Details", "Selected");
+    frame.setVisible(true);
+    assertEquals("Table Details", frame.getTitle());
+    Menu menu = frame.getMenuBar().getMenu(0);
+    assertEquals("Selected", menu.getLabel());
+    choose(menu.getItem(0));
+    UIButtonBarTest.helpShown();
+    choose(menu.getItem(1));
+    assertFalse(frame.isDisplayable());
   }
 }

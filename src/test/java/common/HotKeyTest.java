@@ -27,7 +27,7 @@ public class HotKeyTest
   private HotKeyFrame frame(HotKeyPanel panel, JTextField field) throws Exception
   {
     return onEdt(() -> {
-      HotKeyFrame f = new HotKeyFrame("Tool", "Tool", "db2hotkey", null);
+      HotKeyFrame f = new HotKeyFrame("db2hotkey", "Tool", "Tool", null);
       panel.add(field);
       JButton ok = new JButton("OK");
       ok.addActionListener(e -> clicks[0]++);
@@ -68,6 +68,20 @@ public class HotKeyTest
     frame(new HotKeyPanel() { public boolean processEnterKey() { panelEnters[0]++; return true; } }, field);
     onEdt(() -> { press(field, KeyEvent.VK_ENTER); return null; });
     assertEquals(1, panelEnters[0]);
+    assertEquals(0, clicks[0]);
+  }
+
+  @Test
+  public void enterOnAFocusedButtonPressesThatButtonOnce() throws Exception
+  {
+    final int[] refreshes = new int[1];
+    JButton refresh = new JButton("Refresh");
+    refresh.addActionListener(e -> refreshes[0]++);
+    HotKeyPanel panel = new HotKeyPanel();
+    panel.add(refresh);
+    frame(panel, new JTextField(10));
+    onEdt(() -> { press(refresh, KeyEvent.VK_ENTER); return null; });
+    assertEquals(1, refreshes[0]);
     assertEquals(0, clicks[0]);
   }
 

@@ -82,6 +82,16 @@ public class MessageDialogTest
   }
 
   @Test
+  public void anIdTheCatalogLacksShowsSQL10007NamingItWithoutHelp() throws Exception
+  {
+    MessageDialog d = onEdt(() -> new MessageDialog(null, "DBA9999", null, 0, rp));
+    String text = DialogDriver.text(d);
+    assertTrue(text, text.contains("SQL10007N  Message \"DBA9999\" could not be retrieved."));
+    assertNotNull(DialogDriver.button(d, "Close"));       // MSG_OK's one button
+    assertNull(DialogDriver.button(d, "Help"));
+  }
+
+  @Test
   public void helpShowsTheSecondLevelText() throws Exception
   {
     MessageDialog d = onEdt(() -> new MessageDialog(null, "SQL3107", null, MessageDialog.MSG_OK, rp));
