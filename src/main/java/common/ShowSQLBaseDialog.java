@@ -202,7 +202,7 @@ public class ShowSQLBaseDialog extends CommonDialog implements SQLInterface, Nav
             this.setSQL(newSqlText[i]);
          else
          {
-            sqlTextArea.append("\n" + newSqlText[i]);
+            this.addSQL(newSqlText[i]);
          }
       }
       return true;

@@ -28,8 +28,7 @@ public class ShowSQLTest
     System.setProperty(ToolsSettingsObject.SETTINGS_FILE_PROPERTY, settings.getPath());
 
     final ShowSQLDialog dlg = new ShowSQLDialog((JFrame) null, false, new DB2System("SYS1"));
-    dlg.setSQL("CONNECT TO SAMPLE");
-    dlg.addSQL("RUNSTATS ON TABLE ADMIN.STAFF");
+    dlg.addSQL(new String[] {"CONNECT TO SAMPLE", "RUNSTATS ON TABLE ADMIN.STAFF"});
     assertEquals("CONNECT TO SAMPLE@\nRUNSTATS ON TABLE ADMIN.STAFF@\n", DialogDriver.text(dlg));
 
     File script = new File(dir, "staff.db2");
