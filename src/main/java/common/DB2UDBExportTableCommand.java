@@ -77,7 +77,8 @@ public class DB2UDBExportTableCommand {
 	  // table MODIFIED BY clause
 	  if(tbContext.exportTBFileTypeModParm != null &&
 	     !tbContext.exportTBFileTypeModParm.equals("") &&
-	     !tbContext.exportTBFileTypeModParm.equals(" ")) {
+	     !tbContext.exportTBFileTypeModParm.equals(" ") ||
+	     !tbContext.exportLOBFileTypeModParm.equals(" ")) {
 
 	    String mod = "";
 	    for(int i=0; i<tbContext.exportTBFileTypeModParm.length(); i++) {

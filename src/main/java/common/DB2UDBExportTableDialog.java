@@ -81,7 +81,7 @@ public class DB2UDBExportTableDialog extends CommonDialog implements ResultProce
           new MessageDialog(getParentFrame(), msgs, 0, null, true);
         }
 
-        shutDown();
+        dispose();
 
         trc.x("lock failed");
         return;

@@ -3,6 +3,7 @@ package common;
 import static javax.swing.SwingUtilities.invokeAndWait;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -47,8 +48,9 @@ public class ExportTableTest
       DialogDriver.click(dlg, "Command");
     });
     ShowSQLDialog sql = DialogDriver.waitFor(ShowSQLDialog.class);
-    assertEquals("EXPORT TO /data/staff.ixf OF IXF LOBS TO /data/lobs LOBFILE stafflob METHOD N (ID, NAME) "
-                 + "MESSAGES /data/staff.msg SELECT * FROM ADMIN.STAFF", DialogDriver.text(sql).trim());
+    assertEquals("EXPORT TO /data/staff.ixf OF IXF LOBS TO /data/lobs LOBFILE stafflob MODIFIED BY lobsinfile "
+                 + "METHOD N (ID, NAME) MESSAGES /data/staff.msg SELECT * FROM ADMIN.STAFF",
+                 DialogDriver.text(sql).replaceAll(" +", " ").trim());
     invokeAndWait(() -> { sql.dispose(); DialogDriver.click(dlg, "OK"); });
     assertEquals("export", caller.calls.lastElement());
     assertEquals("I", caller.callTypeAtCall);
@@ -90,5 +92,22 @@ public class ExportTableTest
       assertFalse("IXF has no options", dlg.exportFilePage.optionsPB.isEnabled());
       dlg.dispose();
     });
+  }
+
+  static class HeldTable extends TableUtilityCaller implements LockObjectInterface
+  {
+    public java.util.Vector getParentsForObject() { return null; }
+  }
+
+  @Test
+  public void aTableHeldForUpdateGivesTheMessageAndTheDialogCloses() throws Exception
+  {
+    HeldTable held = new HeldTable();
+    Object other = new Object();
+    assertNull(LockManager.lockForUpdate(held, other));
+    DialogDriver.whenShown(MessageDialog.class, m -> m.dispose());
+    invokeAndWait(() -> { dlg.dispose(); dlg = new DB2UDBExportTableDialog(held, held, ctx, (JFrame) null); });
+    assertFalse(dlg.isDisplayable());
+    assertTrue(LockManager.unlockFromUpdate(held, other));
   }
 }
