@@ -101,6 +101,7 @@ public class LoadAddChangeInfoDialog extends CommonDialog
 		}
 
 		addButtonsActionListener(this);
+		insertUpdate(null);
 
 		setClient(pMain);
 		pack();

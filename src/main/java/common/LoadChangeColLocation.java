@@ -247,7 +247,7 @@ public void insertUpdate(javax.swing.event.DocumentEvent e)
 		{
 			return;
 		}
-		setButtons(true);
+		setButtons(startPos.getText().trim().length() != 0);
 	}
 	else
 	if (e.getDocument() == endPos.getDocument())
@@ -257,7 +257,7 @@ public void insertUpdate(javax.swing.event.DocumentEvent e)
 		{
 			return;
 		}
-		setButtons(true);
+		setButtons(endPos.getText().trim().length() != 0);
 	}
 	else
 	if (e.getDocument() == nullInd.getDocument())
@@ -269,7 +269,7 @@ public void insertUpdate(javax.swing.event.DocumentEvent e)
 		}
 		else
 		{		
-			setButtons(true);
+			setButtons(nullInd.getText().trim().length() != 0);
 		}
 	}
 }

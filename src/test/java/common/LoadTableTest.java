@@ -6,10 +6,13 @@ import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JFrame;
 import javax.swing.JList;
+import javax.swing.JTextField;
 
 import navigator.NvStringPool;
 
@@ -70,6 +73,10 @@ public class LoadTableTest
 
     invokeAndWait(() -> container.setSelectionInterval(0, 0));
     DialogDriver.whenShown(LoadChangeColLocation.class, d -> {
+      List<JTextField> fields = new ArrayList<JTextField>();
+      RetryHandlerTest.textFields(d, fields);
+      fields.get(2).setText("");            // no End: OK is disabled
+      DialogDriver.click(d, "OK");
       DialogDriver.button(d, NvStringPool.get(110)).doClick();
       DialogDriver.click(d, "OK");
     });
@@ -98,6 +105,7 @@ public class LoadTableTest
     DefaultListModel model = new DefaultListModel();
     JList list = new JList(model);
     DialogDriver.whenShown(LoadAddChangeInfoDialog.class, d -> {
+      DialogDriver.click(d, "Add");         // no path yet: Add is disabled
       TableUtilityCaller.approveNextFileChooser(lobs);
       DialogDriver.click(d, "...");
       DialogDriver.click(d, "Add");

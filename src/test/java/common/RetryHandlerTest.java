@@ -42,7 +42,7 @@ public class RetryHandlerTest
       DialogDriver.click(dialog, "OK");
    }
 
-   private static void textFields(Container c, List<JTextField> fields)
+   static void textFields(Container c, List<JTextField> fields)
    {
       for (Component child : c.getComponents())
       {
