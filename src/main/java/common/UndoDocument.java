@@ -30,7 +30,7 @@ class UndoDocument extends PlainDocument
       else
       {
          buffer2 = buffer1;
-         buffer1 = parent.getText()+str;
+         buffer1 = new StringBuffer(parent.getText()).insert(offset, str).toString();
       }
 
       super.insertString(offset, str, a);

@@ -21,5 +21,9 @@ public class UndoTextAreaTest
     area.resetBuffers();          // back to the initial text
     area.undo();
     assertEquals("SELECT *", area.getText());
+    area.insert("X", 0);          // typed at the start
+    area.undo();
+    area.undo();
+    assertEquals("XSELECT *", area.getText());
   }
 }
