@@ -35,6 +35,7 @@ public class IdentifierPatternTest
     assertEquals("'EMP%'", CMUtil.buildPatternToken(" emp% ", '\\', '\'', true));
     assertEquals("'o''brien'", CMUtil.buildPatternToken("o'brien", '\\', '\'', false));
     assertEquals("'x'", CMUtil.buildPatternToken("'x'", '\\', '\'', true));  // already quoted
+    assertEquals("'My Tab'", CMUtil.buildPatternToken("\"My Tab\"", '\\', '\'', true));  // delimited: case kept
   }
 
   @Test
