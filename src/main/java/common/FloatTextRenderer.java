@@ -19,6 +19,7 @@ public class FloatTextRenderer extends ValueRequiredRenderer  {
    */
   protected void setValue(Object c_value) {
 
+    setText("");
     if (c_value != null)
     {
       NumberFormat formatter = NumberFormat.getInstance(DB2StringPoolFactory.getLocale());

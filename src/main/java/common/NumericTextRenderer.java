@@ -13,6 +13,7 @@ public class NumericTextRenderer extends ValueRequiredRenderer {
      * @see ValueRequiredRenderer#setValue(java.lang.Object)
      */
     protected void setValue(Object object) {
+        setText("");
         if (object != null) {
             setText(object.toString());
             setHorizontalAlignment(SwingConstants.RIGHT);

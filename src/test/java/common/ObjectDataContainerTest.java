@@ -68,6 +68,10 @@ public class ObjectDataContainerTest
     JLabel l = (JLabel) size.getTableCellRendererComponent(t, 10, false, false, 0, 1);
     assertEquals("10", l.getText());
     assertEquals(JLabel.RIGHT, l.getHorizontalAlignment());
+    assertEquals("", ((JLabel) size.getTableCellRendererComponent(t, null, false, false, 2, 1)).getText());
+    TableCellRenderer real = new FloatTextRenderer();      // an empty number shows empty, not the row before
+    real.getTableCellRendererComponent(t, 1.5, false, false, 0, 1);
+    assertEquals("", ((JLabel) real.getTableCellRendererComponent(t, null, false, false, 1, 1)).getText());
     assertEquals(icon, ((JLabel) t.getColumn(2).getCellRenderer()
       .getTableCellRendererComponent(t, icon, false, false, 0, 2)).getIcon());
     assertTrue(((CheckBoxCellRenderer) t.getColumn(3).getCellRenderer()
