@@ -239,12 +239,13 @@ public class ObjectDataContainer extends BasicContainer
 	{
 		int[] selectedRowIndexes = getSelectedRows();
 		int totalRemoved = selectedRowIndexes.length;
+		ObjectDataInterface[] selectedObjects = getSelectedObjects();
 
 		Vector copy = getObjects();
 
 		for (int i = totalRemoved; i > 0; i--)
 		{
-			copy.removeElementAt(selectedRowIndexes[i - 1]);
+			copy.removeElement(selectedObjects[i - 1]);
 		}
 
 		((ObjectDataContainerModelInterface)getModel()).replaceData(copy);

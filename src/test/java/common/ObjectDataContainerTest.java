@@ -92,12 +92,15 @@ public class ObjectDataContainerTest
   }
 
   @Test
-  public void addedRowJoinsTheSortedOrder()
+  public void addedRowJoinsTheSortedOrderAndTheSelectedRowGoes()
   {
     ObjectDataContainer t = table(new ContainerRow("b", 2, null, false), new ContainerRow("d", 4, null, false));
     clickHeader(t, 1);
     clickHeader(t, 1);
     t.addRow(new ContainerRow("c", 3, null, false));
     assertEquals("d,c,b", order(t));
+    t.setRowSelectionInterval(0, 0);
+    t.removeRow(null, null);
+    assertEquals("c,b", order(t));
   }
 }
