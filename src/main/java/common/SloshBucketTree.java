@@ -124,7 +124,7 @@ public class SloshBucketTree extends SloshBucketAbstractTree implements Retryabl
 
   protected Object getExternalData(TreePath internalData)
   {
-    return ((NavigatorTreeNode)internalData.getLastPathComponent()).getModel();
+    return internalData.getLastPathComponent();
   }
 
   protected TreePath getFromExternalData(Object externalData)

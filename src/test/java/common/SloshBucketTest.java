@@ -88,6 +88,8 @@ public class SloshBucketTest
     assertEquals(1, rows.size());
     assertEquals("ORG", ((NavObject) ((NavigatorTreeNode) tables.getChild(0)).getModel()).getName());
     assertEquals(1, tree.getAllTreeItems().size());
+    assertEquals(1, tree.removeAllItems().length);         // the items read back are the ones removed
+    assertEquals(0, tables.getChildCount());
   }
 
   @Test
