@@ -60,11 +60,11 @@ public class GroupBox extends JPanel
 		
 		if (enable_disable)
 		{
-			for (int i=0; i<c.length; i++) c[i].enable();
+			for (int i=0; i<c.length; i++) c[i].setEnabled(true);
 		}
 		else
 		{
-			for (int i=0; i<c.length; i++) c[i].disable();
+			for (int i=0; i<c.length; i++) c[i].setEnabled(false);
 		}
 	}
 

@@ -13,6 +13,7 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -65,6 +66,14 @@ public class LegendAndLayoutTest
     assertFalse(field.isEnabled());
     box.enable();
     assertTrue(field.isEnabled());
+    JCheckBox check = new JCheckBox();
+    box.add(check);
+    box.setEnabled(false);
+    check.doClick();
+    assertFalse(check.isSelected());
+    box.setEnabled(true);
+    check.doClick();
+    assertTrue(check.isSelected());
 
     JPanel centred = new JPanel(new CenterFlowLayout());
     JButton button = new JButton("OK");
