@@ -385,12 +385,12 @@ public class TimeSpinButton extends SpinButton {
                     spinField.select(1, 2);
                 }
                 if (selectedMM()) {
-                    if (Integer.parseInt(new StringBuffer(getStringValue().substring(4, 5)).append(keyChar).toString()) <= 60) {
+                    if (Integer.parseInt(new StringBuffer(getStringValue().substring(4, 5)).append(keyChar).toString()) <= 59) {
                         setValue(new StringBuffer(getStringValue().substring(0, 3))
                                 .append(getStringValue().substring(4, 5)).append(keyChar).append(
                                         getStringValue().substring(5)).toString());
                     } else if (Integer.parseInt(new StringBuffer(getStringValue().substring(3, 4)).append(keyChar)
-                            .toString()) <= 60) {
+                            .toString()) <= 59) {
                         setValue(new StringBuffer(getStringValue().substring(0, 3))
                                 .append(getStringValue().substring(3, 4)).append(keyChar).append(
                                         getStringValue().substring(5)).toString());
@@ -401,11 +401,11 @@ public class TimeSpinButton extends SpinButton {
                     spinField.select(4, 5);
                 }
                 if (selectedSS()) {
-                    if (Integer.parseInt(new StringBuffer(getStringValue().substring(7, 8)).append(keyChar).toString()) <= 60) {
+                    if (Integer.parseInt(new StringBuffer(getStringValue().substring(7, 8)).append(keyChar).toString()) <= 59) {
                         setValue(new StringBuffer(getStringValue().substring(0, 6))
                                 .append(getStringValue().substring(7, 8)).append(keyChar).toString());
                     } else if (Integer.parseInt(new StringBuffer(getStringValue().substring(6, 7)).append(keyChar)
-                            .toString()) <= 60) {
+                            .toString()) <= 59) {
                         setValue(new StringBuffer(getStringValue().substring(0, 6))
                                 .append(getStringValue().substring(6, 7)).append(keyChar).toString());
                     } else if (Integer.parseInt(new StringBuffer("0").append(keyChar).toString()) <= 60) {

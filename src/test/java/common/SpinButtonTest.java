@@ -81,4 +81,17 @@ public class SpinButtonTest
     key(time, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED);
     assertEquals(time.getTimeValue(2, 0, 0), time.getValue());
   }
+
+  @Test
+  public void timeSpinButtonRefusesSixtyMinutesOrSeconds()
+  {
+    TimeSpinButton time = new TimeSpinButton("10:20:30");
+    time.selectMM();
+    key(time, KeyEvent.VK_6, '6');
+    key(time, KeyEvent.VK_0, '0');
+    time.selectSS();
+    key(time, KeyEvent.VK_6, '6');
+    key(time, KeyEvent.VK_0, '0');
+    assertEquals("10:00:00", time.getText());  // 60 is out of range: the 0 shifts in alone
+  }
 }
