@@ -135,6 +135,7 @@ public class NewPrintDialog {
             graphCanvas.setPageHeight((int) (r.height * .95));
 
             //Converting the text into a graph object
+            GraphCanvas savedCanvas = graphCanvas;
             graphCanvas = new ConvertTextToGraph(graphCanvas.getSavedText(),
                                     (int) (r.width * .85), graphCanvas).getTextGraphCanvas();
 
@@ -145,6 +146,7 @@ public class NewPrintDialog {
                 pj.end();
             }
             else printMultipleTextPages(pj);
+            graphCanvas = savedCanvas;
         }
         c.x();
     }

@@ -207,5 +207,9 @@ public class NewPrintDialogTest
     assertTrue(pages.size() >= 2);
     for (BufferedImage page : pages)
       assertTrue(inkWidth(page) > 0);
+    BufferedImage screen = new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB);
+    canvas.setSize(400, 200);
+    canvas.paint(screen.getGraphics());
+    assertEquals(0xffffff, screen.getRGB(399, 199) & 0xffffff);   // out of print mode: drawn on white
   }
 }
