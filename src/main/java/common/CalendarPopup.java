@@ -158,7 +158,6 @@ public class CalendarPopup extends Calendar {
     
     showButtons();
     setSize(getPreferredSize());
-    buttonSet[(current.getDay()-1) + offset].requestFocus();
 
   	
     if (container.getBounds().width < (x + d.width)) {
@@ -175,6 +174,7 @@ public class CalendarPopup extends Calendar {
     doLayout();
     validate();
     setVisible(true);
+    buttonSet[(current.getDay()-1) + offset].requestFocus();
   }
 
   public void doLayout() {

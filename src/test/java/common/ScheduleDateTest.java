@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.KeyboardFocusManager;
 import java.awt.Label;
+import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -129,7 +131,7 @@ public class ScheduleDateTest
   }
 
   @Test
-  public void f4TogglesThePopupAndItsKeysPickADay() throws ParseException
+  public void f4TogglesThePopupAndItsKeysPickADay() throws Exception
   {
     sd.setDateFromString("20241230");
     press(sd.date, KeyEvent.VK_F4);
@@ -139,9 +141,11 @@ public class ScheduleDateTest
     assertFalse(manager.isCalendarVisible());
 
     press(sd.date, KeyEvent.VK_F4);
-    press(anyDay, KeyEvent.VK_RIGHT);
-    press(anyDay, KeyEvent.VK_RIGHT);       // into January 2025
-    press(anyDay, KeyEvent.VK_ENTER);
+    new Robot().waitForIdle();              // the keys go to the day the popup focuses
+    Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+    press(focused, KeyEvent.VK_RIGHT);
+    press(focused, KeyEvent.VK_RIGHT);      // into January 2025
+    press(focused, KeyEvent.VK_ENTER);
     assertFalse(manager.isCalendarVisible());
     assertEquals("20250101", sd.getDateForScheduling());
   }
