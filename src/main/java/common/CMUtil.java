@@ -127,7 +127,7 @@ public class CMUtil { // class with static utility methods
       String escDelimStr = new String(escapeDelims);
 
       StringBuffer strBuff = new StringBuffer(String.valueOf(quoteChar));
-      strBuff = strBuff.append( DB2id.undelimited(res, delimStr, "\"") );
+      strBuff = strBuff.append( DB2id.undelimited(res, delimStr) );
       strBuff = strBuff.append( (char)quoteChar );
       return strBuff.toString();
     }
