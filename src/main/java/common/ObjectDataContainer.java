@@ -109,7 +109,7 @@ public class ObjectDataContainer extends BasicContainer
 
 	public void chgRow(ObjectDataInterface newRow)
 	{
-		int currentRowIndex = getSelectedRow();
+		int currentRowIndex = getObjects().indexOf(getSelectedObjects()[0]);
 
 		chgRow(newRow, currentRowIndex);
 	}

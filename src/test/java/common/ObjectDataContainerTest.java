@@ -102,5 +102,8 @@ public class ObjectDataContainerTest
     t.setRowSelectionInterval(0, 0);
     t.removeRow(null, null);
     assertEquals("c,b", order(t));
+    t.setRowSelectionInterval(0, 0);
+    t.chgRow(new ContainerRow("e", 1, null, false));    // the selected c is replaced, not the unsorted first row
+    assertEquals("b,e", order(t));
   }
 }
