@@ -121,10 +121,7 @@ public class CMUtil { // class with static utility methods
       }
       char [] quoteDelims = new char[1];              // build the string of delimiter -- should contain one quoteChar
       quoteDelims[0]=quoteChar;
-      char [] escapeDelims = new char[1];             // build the string of escape -- should contain one escChar
-      escapeDelims[0]=escChar;
 	    String delimStr = new String(quoteDelims);
-      String escDelimStr = new String(escapeDelims);
 
       StringBuffer strBuff = new StringBuffer(String.valueOf(quoteChar));
       strBuff = strBuff.append( DB2id.undelimited(res, delimStr) );
