@@ -37,7 +37,6 @@ public class LaunchSPB extends NavAction
                 userid     = "",
                 password   = "",
                 urlFlag    = "-url=:jdbc:db2:",
-                passwordFlag = "-password=",
                 userFlag     = "-user=";
         theFrame = window;
 
@@ -63,7 +62,6 @@ public class LaunchSPB extends NavAction
         if (!userid.equals("") && !password.equals("") && !host.equals(""))
         {
             userid   = userFlag + userid;
-            password = passwordFlag + password;
             host     = urlFlag + host;
         }
         else if (host.equals(""))
@@ -80,8 +78,10 @@ public class LaunchSPB extends NavAction
           host     = "";
         } // end else
 
-        // Contains the command and arguments for starting SPB
-        final String[] launchCommand = {db2spb, userid, password, host};
+        // Contains the command and arguments for starting SPB; the password goes
+        // to SPB in its environment (DB2SPB_PASSWORD), not on the command line
+        final String[] launchCommand = {db2spb, userid, host};
+        final String launchPassword = password;
 
         DefaultCTListener listener = new DefaultCTListener(theFrame, false);
         CommandThread thread = new CommandThread(listener) {
@@ -96,7 +96,9 @@ public class LaunchSPB extends NavAction
 
             Process child = null;
             try {
-                child = Runtime.getRuntime().exec(launchCommand);
+                ProcessBuilder builder = new ProcessBuilder(launchCommand);
+                builder.environment().put("DB2SPB_PASSWORD", launchPassword);
+                child = builder.start();
                 child.waitFor();
                 exitValue = child.exitValue();
                 switch (exitValue) {

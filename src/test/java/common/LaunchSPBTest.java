@@ -23,8 +23,9 @@ import org.junit.Test;
 
 /**
  * Job 6: Launch Stored Procedure Builder starts db2spb with the user, password and URL of the
- * procedure folder's database or the 390 collection's subsystem. Needs stubs/bin (the db2spb
- * stand-in, which writes its arguments to its report file) on the PATH.
+ * procedure folder's database or the 390 collection's subsystem (the password in db2spb's
+ * environment). Needs stubs/bin (the db2spb stand-in, which writes its arguments and that
+ * password to its report file) on the PATH.
  */
 public class LaunchSPBTest
 {
@@ -56,14 +57,15 @@ public class LaunchSPBTest
   @Test
   public void launchFromAProcedureFolderPassesUserPasswordAndUrl() throws Exception
   {
-    assertEquals("db2spb [-user=db2admin] [-password=secret] [-url=:jdbc:db2:SAMPLE]",
+    // the password reaches db2spb in its environment, not among its arguments
+    assertEquals("db2spb [-user=db2admin] [-url=:jdbc:db2:SAMPLE] DB2SPB_PASSWORD=[secret]",
                  launch(new ProcedureFolder("Stored Procedures", new Database("SAMPLE", "db2admin", "secret"))));
   }
 
   @Test
   public void launchFromA390CollectionWithoutPasswordPassesOnlyTheUrl() throws Exception
   {
-    assertEquals("db2spb [-url=:jdbc:db2:DSN1] [] []",
+    assertEquals("db2spb [-url=:jdbc:db2:DSN1] []",
                  launch(new ObjectCollection_390("Stored Procedures", new Database("DSN1", "sysadm", ""))));
   }
 }
