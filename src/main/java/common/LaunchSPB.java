@@ -98,7 +98,7 @@ public class LaunchSPB extends NavAction
             try {
                 ProcessBuilder builder = new ProcessBuilder(launchCommand);
                 builder.environment().put("DB2SPB_PASSWORD", launchPassword);
-                child = builder.start();
+                child = builder.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
                 child.waitFor();
                 exitValue = child.exitValue();
                 switch (exitValue) {
