@@ -287,7 +287,7 @@ public class CMUtil { // class with static utility methods
             i++;
             strBuff.insert(i+1, 'D');
             i++;
-            if (strBuff.charAt(i+1) != ' ') {
+            if (i+1 < strBuff.length() && strBuff.charAt(i+1) != ' ') {
               strBuff.insert(i+1, " ");
               i++;
             }
@@ -308,7 +308,7 @@ public class CMUtil { // class with static utility methods
             i++;
             strBuff.insert(i+1, 'D');
             i++;
-            if (strBuff.charAt(i+1) != ' ') {
+            if (i+1 < strBuff.length() && strBuff.charAt(i+1) != ' ') {
               strBuff.insert(i+1, " ");
               i++;
             }

@@ -47,5 +47,7 @@ public class IdentifierPatternTest
     // malformed or too long expressions are returned unchanged
     assertEquals("emp,,dept", CMUtil.buildPatternExpression("emp,,dept", '\\', '\'', false, 10, true));
     assertEquals("a,b,c", CMUtil.buildPatternExpression("a,b,c", '\\', '\'', false, 2, true));
+    assertEquals("emp,", CMUtil.buildPatternExpression("emp,", '\\', '\'', true, 10, true));
+    assertEquals("'emp',", CMUtil.buildPatternExpression("'emp',", '\\', '\'', true, 10, true));
   }
 }
