@@ -34,14 +34,15 @@ public class CMUtil { // class with static utility methods
           if (tokenLoc == str.length())
             done = true;
           else
-            str = str.substring(tokenLoc+1);
+            str = str.substring(tokenLoc+token.length());
         }
         else {
           if (tokenLoc == 0) {
-            str = str.substring(1);
+            str = str.substring(token.length());
           }
           else {
-            list.addElement(str.trim());
+            if (str.length() > 0)   // empty when the string ended with the token
+              list.addElement(str.trim());
             done = true;
           }
         }

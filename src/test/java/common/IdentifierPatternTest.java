@@ -50,4 +50,10 @@ public class IdentifierPatternTest
     assertEquals("emp,", CMUtil.buildPatternExpression("emp,", '\\', '\'', true, 10, true));
     assertEquals("'emp',", CMUtil.buildPatternExpression("'emp',", '\\', '\'', true, 10, true));
   }
+
+  @Test
+  public void listStringsSplitIntoTheirItems()
+  {
+    assertEquals(Arrays.asList("a", "b"), CMUtil.getVectorFromStr("a,b,", ","));
+  }
 }
