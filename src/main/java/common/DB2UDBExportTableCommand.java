@@ -78,10 +78,12 @@ public class DB2UDBExportTableCommand {
 	  if(tbContext.exportTBFileTypeModParm != null &&
 	     !tbContext.exportTBFileTypeModParm.equals("") &&
 	     !tbContext.exportTBFileTypeModParm.equals(" ") ||
+	     tbContext.exportLOBFileTypeModParm != null &&
 	     !tbContext.exportLOBFileTypeModParm.equals(" ")) {
 
 	    String mod = "";
-	    for(int i=0; i<tbContext.exportTBFileTypeModParm.length(); i++) {
+	    for(int i=0; tbContext.exportTBFileTypeModParm != null &&
+	                 i<tbContext.exportTBFileTypeModParm.length(); i++) {
 
 	      mod = new StringBuffer(String.valueOf(mod)).
 	                    append(tbContext.exportTBFileTypeModParm.charAt(i)).toString();
@@ -93,7 +95,7 @@ public class DB2UDBExportTableCommand {
 	    }
 
 	    export = new StringBuffer(String.valueOf(export)).append("MODIFIED BY ").
-	                     append(tbContext.exportLOBFileTypeModParm).
+	                     append(tbContext.exportLOBFileTypeModParm != null ? tbContext.exportLOBFileTypeModParm : "").
 	                     append(" ").append(mod).append(" ").toString(); 
 	  }
 
@@ -101,8 +103,9 @@ public class DB2UDBExportTableCommand {
 	  if(tbContext.exportColMethodParm.equals("N") && 
 	     !tbContext.exportFileTypeParm.equals("D")) {
 
-	    export = new StringBuffer(String.valueOf(export)).append("METHOD N (").toString(); 
 	    if(tbContext.exportColNamesParm != null && tbContext.exportColNamesParm.length > 0) {
+
+	      export = new StringBuffer(String.valueOf(export)).append("METHOD N (").toString(); 
 
 	      for(int i=0; i<tbContext.exportColNamesParm.length; i++) {
 

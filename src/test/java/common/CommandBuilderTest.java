@@ -60,4 +60,27 @@ public class CommandBuilderTest
                  + "MESSAGES /tmp/emp.msg SELECT * FROM ADM.EMP",
                  new DB2UDBExportTableCommand().generateExportTableCommand(ctx).replaceAll(" +", " "));
   }
+
+  @Test
+  public void exportClausesWithoutTheirValuesAreLeftOut()
+  {
+    DB2UDBTableContext ctx = new DB2UDBTableContext();
+    ctx.exportDataFileParm = "/tmp/emp.ixf";
+    ctx.exportMsgFileParm = "/tmp/emp.msg";
+    ctx.exportColMethodParm = "N";  // no column names chosen
+    assertEquals("EXPORT TO /tmp/emp.ixf OF IXF MESSAGES /tmp/emp.msg ",
+                 new DB2UDBExportTableCommand().generateExportTableCommand(ctx));
+
+    ctx.exportTBFileTypeModParm = null;
+    ctx.exportLOBFileTypeModParm = "lobsinfile";
+    ctx.exportColMethodParm = "D";
+    assertEquals("EXPORT TO /tmp/emp.ixf OF IXF MODIFIED BY lobsinfile MESSAGES /tmp/emp.msg ",
+                 new DB2UDBExportTableCommand().generateExportTableCommand(ctx).replaceAll(" +", " "));
+
+    ctx.exportFileTypeParm = "W";
+    ctx.exportTBFileTypeModParm = " 3 ";
+    ctx.exportLOBFileTypeModParm = null;
+    assertEquals("EXPORT TO /tmp/emp.ixf OF WSF MODIFIED BY 3 MESSAGES /tmp/emp.msg ",
+                 new DB2UDBExportTableCommand().generateExportTableCommand(ctx).replaceAll(" +", " "));
+  }
 }
