@@ -33,7 +33,7 @@ public static boolean isInputOrdinary(String identifier)
 {
     char[] chars = identifier.toCharArray();
 
-    if ((!Character.isLetter(chars[0]) && chars[0] != '$' &&
+    if (chars.length == 0 || (!Character.isLetter(chars[0]) && chars[0] != '$' &&
             chars[0] != '#' && chars[0] != '@'))
         return false;
 
@@ -234,6 +234,11 @@ public static boolean isInputOrdinary(String identifier)
                         if (chars[i + 1] != Delim )
                         {
                             withinDeliminator = false;
+                        }
+                        else if (withinDeliminator == true)
+                        {
+                            i++; // an escaped delimiter: keep the pair
+                            part += new Character(chars[i]).toString();
                         }
                     }
                 }
