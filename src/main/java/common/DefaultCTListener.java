@@ -128,7 +128,12 @@ public class DefaultCTListener
         SwingUtilities.invokeLater(runWarning);
 
       if (this.bDisposeNeeded)
-        parentWindow.dispose();
+      {
+        if(bDisposeOnEventThread)
+          SwingUtilities.invokeLater(new CloseWindowSeralizer());
+        else
+          parentWindow.dispose();
+      }
       else if (bHideParentDialog)
       {
             if ( parentWindow.isEnabled() == false )
