@@ -317,7 +317,7 @@ public class CommandThread extends Thread
          // reset the progress bar
          if (progressBar != null)
          {
-            progressBar.setValue(progressBar.getMinimum());
+            SwingUtilities.invokeLater(() -> progressBar.setValue(progressBar.getMinimum()));
          }
 
          // notify the listner that is interested of the outcome
@@ -480,12 +480,14 @@ public class CommandThread extends Thread
    {
       if (progressBar != null)
       {
+         SwingUtilities.invokeLater(() -> {
     	 if (progressBar.getMaximum()!= max)
          {
             progressBar.setMaximum(max);
          }
 
          progressBar.setValue(value);
+         });
       }
    }
 
