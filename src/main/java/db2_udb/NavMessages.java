@@ -35,15 +35,16 @@ public class NavMessages
   {
     if (catalog == null)
     {
-      catalog = new Properties();
+      Properties loaded = new Properties();
       try (InputStream in = NavMessages.class.getResourceAsStream("NavMessages.properties"))
       {
-        catalog.load(new InputStreamReader(in, "UTF-8"));
+        loaded.load(new InputStreamReader(in, "UTF-8"));
       }
       catch (IOException e)
       {
         throw new IllegalStateException("The message catalog cannot be read", e);
       }
+      catalog = loaded;   // kept only once read, so a failed read is not taken for an empty catalog
     }
     if (id == null) return null;
     String text = catalog.getProperty(id + suffix);
