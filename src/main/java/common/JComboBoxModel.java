@@ -161,7 +161,14 @@ public class JComboBoxModel extends AbstractListModel implements MutableComboBox
         {
             if (index == 0)
             {
-                setSelectedItem(getSize() == 1 ? null : getElementAt(index + 1));
+                if (getSize() == 1)
+                {
+                    selectedItem = null;  // setSelectedItem ignores null, which is not in the list
+                }
+                else
+                {
+                    setSelectedItem(getElementAt(index + 1));
+                }
             }
             else
             {

@@ -91,4 +91,18 @@ public class ListComboTest
     assertEquals("[zero, uno]", entries.toString());
     assertEquals(3, list.getModel().getSize());
   }
+
+  @Test
+  public void refillingAComboSelectsItsNewFirstItem()
+  {
+    JComboBoxModel model = new JComboBoxModel();
+    ComboBox combo = new ComboBox(false, model);
+    combo.addItem("a");
+    assertEquals("a", combo.getSelectedItem());
+    combo.removeItem("a");                       // the only, selected item
+    assertNull(combo.getSelectedItem());
+    combo.setListItems(new String[] {"b", "c"});
+    assertEquals("b", combo.getSelectedItem());
+  }
+
 }
