@@ -353,13 +353,13 @@ public class ListBox extends JScrollPane {
   }
 
   /**
-   * Releases the list and its items.
+   * Drops its references to the list and its items.
    */
 
   public void finalize() {
     list = null;
     if (items != null) {
-      items.removeAllElements();
+      // the vector may be the caller's (setVector): leave its elements
       items = null;
     }
     try {

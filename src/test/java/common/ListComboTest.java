@@ -105,4 +105,13 @@ public class ListComboTest
     assertEquals("b", combo.getSelectedItem());
   }
 
+  @Test
+  public void aFinalizedListBoxLeavesTheCallersVector()
+  {
+    Vector<Object> names = new Vector<Object>(Arrays.asList("x", "y"));
+    ListBox box = new ListBox();
+    box.setVector(names);
+    box.finalize();
+    assertEquals("[x, y]", names.toString());
+  }
 }
