@@ -82,6 +82,7 @@ public abstract class Arrow extends JComponent implements ItemSelectable, CmStri
     this.boxHeight = boxHeight;
     this.arrowWidth = arrowWidth;
     this.arrowHeight = arrowHeight;
+    enableEvents(AWTEvent.MOUSE_EVENT_MASK);
   }
 
   public synchronized void setBounds( int x, int y, int width, int height )
@@ -91,7 +92,7 @@ public abstract class Arrow extends JComponent implements ItemSelectable, CmStri
 
   public Dimension getMinimumSize()
   {
-      Dimension dim = new Dimension(BOX_WIDTH, BOX_HEIGHT);
+      Dimension dim = new Dimension(getBoxWidth(), getBoxHeight());
       return dim;
   }
 

@@ -94,4 +94,14 @@ public class SpinButtonTest
     key(time, KeyEvent.VK_0, '0');
     assertEquals("10:00:00", time.getText());  // 60 is out of range: the 0 shifts in alone
   }
+
+  @Test
+  public void aSizedArrowFiresOnAPress()
+  {
+    UpArrow up = new UpArrow(16, 14, 3, 2);
+    final List<String> fired = new ArrayList<String>();
+    up.addActionListener(e -> fired.add(e.getActionCommand()));
+    up.dispatchEvent(new MouseEvent(up, MouseEvent.MOUSE_PRESSED, 0L, 0, 2, 2, 1, false));
+    assertEquals("[" + Arrow.up + "]", fired.toString());
+  }
 }
