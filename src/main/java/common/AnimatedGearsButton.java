@@ -7,6 +7,7 @@ import java.awt.Graphics;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import navigator.NavTrace;
 
@@ -72,8 +73,10 @@ public class AnimatedGearsButton extends JLabel implements Runnable
 			{
 				while (true) {
 					Thread.sleep(timeBetweenFrames);
-				  	// Advance
-				  	advance();
+				  	// Advance on the event thread
+				  	SwingUtilities.invokeLater(new Runnable() {
+				  	  public void run() { advance(); }
+				  	});
 				}
 			}
 			catch (InterruptedException e)
@@ -94,8 +97,11 @@ public class AnimatedGearsButton extends JLabel implements Runnable
 	public void startTurning()
 	{
 		CommonTrace xT = new NavTrace( this, "startTurning");     	
-		t = new Thread(this, "AnimatedGearsButton");
-		t.start();
+		if (t == null)
+		{
+		  t = new Thread(this, "AnimatedGearsButton");
+		  t.start();
+		}
 		xT.x();  // exit trace
 	} // END of startTurning() method
 	/*********************************************************
@@ -108,7 +114,7 @@ public class AnimatedGearsButton extends JLabel implements Runnable
 		CommonTrace xT = new NavTrace( this, "stopTurning");     	
 		if (t != null) 
 		{
-		  t.stop();
+		  t.interrupt();
 		  t = null;
 		  this.validate();
 		}
