@@ -60,10 +60,10 @@ public class CommonToggleToolbar extends DB2ToolBar
 
     newButton.addActionListener(listener);
 
-    if (toolTip != "")
+    if (!"".equals(toolTip))
       newButton.setToolTipText(toolTip);
 
-    if (command != "")
+    if (!"".equals(command))
       newButton.setActionCommand(command);
 
     add(newButton);

@@ -66,10 +66,10 @@ public class CommonToolbar extends DB2ToolBar
 
     newButton.addActionListener(listener);
 
-    if (toolTip != "")
+    if (!"".equals(toolTip))
       newButton.setToolTipText(toolTip);
 
-    if (command != "")
+    if (!"".equals(command))
       newButton.setActionCommand(command);
 
     // let the keystroke click the button
