@@ -268,7 +268,7 @@ public class EditJList extends JList implements CmStringPoolValues{
             vList.insertElementAt(value,1);
             this.setListData(vList);
             vOriginalList.insertElementAt(value, 0);
-            newSel = 0; // select the inserted element
+            newSel = 1; // select the inserted element
           }
         }
       }
