@@ -72,7 +72,9 @@ public class MeasuredLines
       if( len<=sizeInPixels && forceNewLine==false ) {
         string = string + testSub0;
       } else {
-        returnVector.addElement(string);
+        if( forceNewLine!=false || !string.equals("") ) {
+          returnVector.addElement(string);
+        }
         if( forceNewLine!=false || testSub0.compareTo(MeasuredLines.blank)==0 ) {
           string = "";
         } else {
