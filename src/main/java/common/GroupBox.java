@@ -51,7 +51,7 @@ public class GroupBox extends JPanel
 
 
 	/**
-	 * Enables/disables all components contained in this GroupBox
+	 * Enables/disables this GroupBox and all components contained in it
 	 *
 	 */
 	public void enable(boolean enable_disable)
@@ -60,10 +60,12 @@ public class GroupBox extends JPanel
 		
 		if (enable_disable)
 		{
+			super.enable();
 			for (int i=0; i<c.length; i++) c[i].setEnabled(true);
 		}
 		else
 		{
+			super.disable();
 			for (int i=0; i<c.length; i++) c[i].setEnabled(false);
 		}
 	}
