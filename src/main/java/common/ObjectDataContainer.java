@@ -109,6 +109,11 @@ public class ObjectDataContainer extends BasicContainer
 
 	public void chgRow(ObjectDataInterface newRow)
 	{
+		if (getSelectedRowCount() == 0)
+		{
+			return;
+		}
+
 		int currentRowIndex = getObjects().indexOf(getSelectedObjects()[0]);
 
 		chgRow(newRow, currentRowIndex);
@@ -141,7 +146,7 @@ public class ObjectDataContainer extends BasicContainer
 			//
 			//	If the top row is selected don't try to go up more.
 			//
-			if (originalRowIndex != 0)
+			if (originalRowIndex > 0)
 			{
 				//
 				//	Get the current row and the row above.
@@ -180,7 +185,7 @@ public class ObjectDataContainer extends BasicContainer
 			//
 			//	If the bottom row is selected don't try to go down more.
 			//
-			if (originalRowIndex != (totalRows - 1))
+			if ((originalRowIndex != -1) && (originalRowIndex != (totalRows - 1)))
 			{
 				//
 				//	Get the current row and the row below.
@@ -224,9 +229,9 @@ public class ObjectDataContainer extends BasicContainer
 
 			((ObjectDataContainerModelInterface)getModel()).replaceData(copy);
 
-			if (totalRows == 0)
+			if (currentRowIndex == -1)
 			{
-				setRowSelectionInterval(0, 0);
+				setRowSelectionInterval(totalRows, totalRows);
 			}
 			else
 			{
@@ -239,6 +244,12 @@ public class ObjectDataContainer extends BasicContainer
 	{
 		int[] selectedRowIndexes = getSelectedRows();
 		int totalRemoved = selectedRowIndexes.length;
+
+		if (totalRemoved == 0)
+		{
+			return;
+		}
+
 		ObjectDataInterface[] selectedObjects = getSelectedObjects();
 
 		Vector copy = getObjects();

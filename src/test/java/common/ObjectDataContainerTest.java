@@ -106,4 +106,18 @@ public class ObjectDataContainerTest
     t.chgRow(new ContainerRow("e", 1, null, false));    // the selected c is replaced, not the unsorted first row
     assertEquals("b,e", order(t));
   }
+
+  @Test
+  public void rowOperationsWithNothingSelected()
+  {
+    ObjectDataContainer t = table(new ContainerRow("a", 1, null, false), new ContainerRow("b", 2, null, false));
+    t.chgRow(new ContainerRow("x", 9, null, false));    // nothing to change, move or remove
+    t.upRow();
+    t.downRow();
+    t.removeRow(null, null);
+    assertEquals("a,b", order(t));
+    t.insertRow(new ContainerRow("c", 3, null, false)); // appended, and selected
+    assertEquals("a,b,c", order(t));
+    assertEquals("c", String.valueOf(t.getSelectedObjects()[0]));
+  }
 }
