@@ -114,6 +114,11 @@ public class ObjectDataContainerModel extends AbstractContainerModel
    {
       super.setValueAt(value, row, column);
       //
+      //	Map the display column to the data column, as getValueAt does.
+      //
+      if (columnMap != null)
+	 column = columnMap[column];
+      //
       //	Set the value in the cache
       //
       Object[] cacheRow = (Object[])cache.elementAt(row);

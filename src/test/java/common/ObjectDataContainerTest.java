@@ -120,4 +120,17 @@ public class ObjectDataContainerTest
     assertEquals("a,b,c", order(t));
     assertEquals("c", String.valueOf(t.getSelectedObjects()[0]));
   }
+
+  @Test
+  public void editedCellGoesToItsColumnUnderAColumnOrder()
+  {
+    ContainerRow row = new ContainerRow("a", 1, null, false);
+    ObjectDataContainer t = table(row);
+    t.setColumnMap(new int[] { 1, 0 });                 // Size before Name
+    assertEquals(1, t.getValueAt(0, 0));
+    t.setValueAt(5, 0, 0);
+    assertEquals(5, t.getValueAt(0, 0));
+    assertEquals("a", t.getValueAt(0, 1));
+    assertEquals(5, row.cells[1]);
+  }
 }
