@@ -205,6 +205,9 @@ public class MultiStatePopupAdapter extends ObjectDataContainerPopupAdapter impl
      * @return array of ObjectAction objects
      */
     protected ObjectAction[] intersectPopupActions(ObjectAction[] shortSet,ObjectAction[] srcSet) {
+        if (shortSet == null || srcSet == null) {
+            return null;                                 // an object without actions shares none
+        }
         CommonTrace trace = CommonTrace.create(this,"intersectPopupActions(ObjectAction[], ObjectAction[]");
 
         Object t = null;

@@ -78,6 +78,7 @@ public class PopupMenuTest
     CommonPopupMenu multi = adapter.buildPopup(c.getSelectedObjects(), true);
     assertEquals(1, multi.getComponentCount());
     assertEquals("Drop STAFF [STAFF ORG ] Tables", run((JMenuItem) multi.getComponent(0)));
+    assertNull(adapter.buildPopup(new ObjectDataInterface[] { staff, new NavObject("X") }, true)); // X: no actions
 
     c.table.setSize(300, 100);
     int y = c.table.getCellRect(1, 0, true).y + 2;
