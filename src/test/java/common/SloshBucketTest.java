@@ -93,6 +93,23 @@ public class SloshBucketTest
   }
 
   @Test
+  public void tableSideMovesASelectionWithGaps()
+  {
+    CommonContainer chosen = ContainerRow.container("", new ContainerRow("a", 1), new ContainerRow("b", 2),
+                                                    new ContainerRow("c", 3), new ContainerRow("d", 4));
+    SloshBucketTable table = new SloshBucketTable((GenericObjectVector) chosen.getOriginalVector(), chosen,
+                                                  "Chosen", true);
+    SloshBucketPanel p = new SloshBucketPanel(new SloshBucketList("Available", false), table);
+    chosen.table.setRowSelectionInterval(1, 1);
+    chosen.table.addRowSelectionInterval(3, 3);
+    click(p, "Up");
+    assertEquals("b,a,d,c", ContainerRow.shown(chosen));
+    assertArrayEquals(new int[] { 0, 2 }, chosen.getSelectedObjectIndexes());  // b and d, not a between
+    click(p, "Down");
+    assertEquals("a,b,c,d", ContainerRow.shown(chosen));
+  }
+
+  @Test
   public void textSideShowsTheObjectNames()
   {
     NavigatorTreeNode tables = new NavigatorTreeNode(new NavTreeObject("Tables"), false);

@@ -98,7 +98,11 @@ public abstract class SloshBucketAbstractTable extends SloshBucketItemsArrayPane
       }
     }
     int step = up ? -1 : 1;
-    setSelectionInterval(selected[0] + step, selected[selected.length - 1] + step);
+    if (selected[selected.length - 1] - selected[0] == selected.length - 1)
+    {
+      // one block; rows selected apart stay selected through the moves
+      setSelectionInterval(selected[0] + step, selected[selected.length - 1] + step);
+    }
   }
 
   protected Object toInternal(Object external)
