@@ -550,7 +550,7 @@ public class BasicContainer extends JTable implements
     {
       tcr = getDefaultRenderer(getColumnClass(column));
     }
-    return getRenderingText(tcr, dataModel.getValueAt(row, column),
+    return getRenderingText(tcr, dataModel.getValueAt(row, convertColumnIndexToModel(column)),
       row, column);
   }
 
@@ -942,8 +942,8 @@ public class BasicContainer extends JTable implements
     }
     else if (c instanceof AssistField)
     {
-      Object obj = dataModel.getValueAt(row, col);
-      String text = obj.toString();
+      Object obj = dataModel.getValueAt(row, convertColumnIndexToModel(col));
+      String text = (obj == null) ? "" : obj.toString();
       width = fm.stringWidth(text);
     }
     else if (c instanceof JTextComponent)
@@ -979,7 +979,7 @@ public class BasicContainer extends JTable implements
     if (tc != null)
     {
       return getIconWidth(tc.getCellRenderer(),
-        dataModel.getValueAt(row, col),
+        dataModel.getValueAt(row, convertColumnIndexToModel(col)),
         row, col);
     }
     return 0;
