@@ -77,6 +77,7 @@ import javax.swing.table.TableColumnModel;
           if (((JTable) container).isEditing())
           {
             ((JTable) container).getCellEditor().stopCellEditing();
+            dragCount = 0;
             return;
           }
 
