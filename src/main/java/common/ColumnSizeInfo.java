@@ -41,4 +41,9 @@ public class      ColumnSizeInfo
 		}
 		return rc;
 	}
+
+	public int hashCode()
+	{
+		return 31 * columnNumber + columnSize;
+	}
 }

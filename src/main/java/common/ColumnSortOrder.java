@@ -38,4 +38,9 @@ public class      ColumnSortOrder
 		}
 		return rc;
 	}
+
+	public int hashCode()
+	{
+		return 31 * columnNumber + (isAscending ? 1 : 0);
+	}
 }
