@@ -19,9 +19,9 @@ public class JLabelColorNumericRenderer extends ValueRequiredRenderer
             nf.setMaximumFractionDigits(2);
             nf.setMinimumFractionDigits(1);
         
-            this.setBackground(((JLabel)value).getBackground());
             if (value instanceof JLabel)
             {
+                this.setBackground(((JLabel)value).getBackground());
                 if(((JLabel)value).getText().equals("---"))
                   this.setText("---");
                 else
