@@ -106,6 +106,7 @@ public class SloshBucketTable extends SloshBucketAbstractTable implements Observ
     // remove listeners and allow garbage collection
     ((CommonContainer)container).removeMouseListenerFromContainer(this);
     ((CommonContainer)container).removeListSelectionListenerFromContainer(this);
+    containerVector.deleteObserver(this);
 
     super.shutdown();
   }
