@@ -18,6 +18,13 @@ public class ContainerColumn implements SloshBucketItemInt, Serializable
   private TableCellEditor cellEditor;
   private transient boolean isAscending = true; // default up
 
+  private void readObject(java.io.ObjectInputStream in)
+    throws java.io.IOException, ClassNotFoundException
+  {
+    in.defaultReadObject();
+    isAscending = true; // not saved: back to the default
+  }
+
   /**
    * Constructs a <code>ContainerColumn</code> object.
    * @param n the column name
