@@ -70,6 +70,10 @@ public class ObjectDataContainerDoubleClickAdapter extends MouseAdapter
 										handler.handleDoubleClickOnCommonContainer(selected);
 									}
 								}
+								else if (handler != null)
+								{
+									handler.handleDoubleClickOnCommonContainer(selected);
+								}
 							}
 						}
 					};
