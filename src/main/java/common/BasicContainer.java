@@ -676,7 +676,7 @@ public class BasicContainer extends JTable implements
     {
       for (int column = 0; column < columnCount; column++)
       {
-        if (model.isCellEditable(row, column))
+        if (model.isCellEditable(row, convertColumnIndexToModel(column)))
         {
           String text = getRenderingText(row, column);
           if (text.length() == 0)
@@ -898,7 +898,7 @@ public class BasicContainer extends JTable implements
     if (tc != null)
     {
       return getValueWidth(tc.getCellRenderer(),
-        dataModel.getValueAt(row, col),
+        dataModel.getValueAt(row, convertColumnIndexToModel(col)),
         row, col);
     }
     return 0;
