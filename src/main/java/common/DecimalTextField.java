@@ -126,6 +126,7 @@ public class DecimalTextField extends FixedTextField
     public void setValue(double value)
     {
         NumberFormat AllNums = NumberFormat.getInstance(DB2StringPoolFactory.getLocale());
+        AllNums.setMaximumFractionDigits(nf.getMaximumFractionDigits());
         DecimalFormatSymbols decSymbols = new DecimalFormatSymbols(DB2StringPoolFactory.getLocale());
         char groupChar = decSymbols.getGroupingSeparator();
         String tempStr = AllNums.format(value);

@@ -91,6 +91,8 @@ public class ValidatingTextFieldTest
       field.setText("");
       type(field, "12");     // 12 > 10
       assertEquals("1", field.getText());
+      field.setValue(1.234);  // rounded to the two decimal places
+      assertEquals("1,23", field.getText());
     }
     finally
     {
