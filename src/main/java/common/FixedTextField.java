@@ -100,7 +100,8 @@ public class FixedTextField extends AssistField {
  * @param columns field size in column width
  */
   public FixedTextField(String text, int columns) {
-    super(false, text, columns);
+    super(false, null, columns);
+    setText(text); // maxChars is set only after the base constructor
   }
 
 /** 
@@ -111,7 +112,8 @@ public class FixedTextField extends AssistField {
  * @param columns field size in column width
  */
   public FixedTextField(boolean highlight, String text, int columns) {
-    super(highlight, text, columns);
+    super(highlight, null, columns);
+    setText(text); // maxChars is set only after the base constructor
   }
 
 /** 
@@ -168,7 +170,8 @@ public class FixedTextField extends AssistField {
  */
   public FixedTextField(boolean highlight, boolean restricted, 
                           String text, int columns) {
-    super(highlight, restricted, text, columns);
+    super(highlight, restricted, null, columns);
+    setText(text); // maxChars is set only after the base constructor
   }
 
 /*

@@ -53,6 +53,8 @@ public class ValidatingTextFieldTest
     FixedTextPwdField pwd = new FixedTextPwdField(3);
     type(pwd, "secret");
     assertEquals("sec", new String(pwd.getPassword()));
+    FixedTextField named = new FixedTextField("SYSIBM", 10);  // shows its initial text
+    assertEquals("SYSIBM", named.getText());
   }
 
   @Test
