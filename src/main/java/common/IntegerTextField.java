@@ -76,5 +76,6 @@ public class IntegerTextField extends FixedTextField
   {
     ((IntegerDocument)getDocument()).setRangeCheckPolicy(false);
     super.setText(value);
+    ((IntegerDocument)getDocument()).setRangeCheckPolicy(true);
   }
 }

@@ -68,6 +68,10 @@ public class ValidatingTextFieldTest
     field.setText("");
     type(field, "-7");
     assertEquals("-7", field.getText());
+    field.setRange(1, 100);
+    field.setText("");     // range checking stays on after the program clears it
+    type(field, "-5");
+    assertEquals("5", field.getText());
   }
 
   @Test
