@@ -55,7 +55,9 @@ public class IntegerDocument extends FixedLengthDocument {
             cur += str;
           }
           int value = Integer.parseInt(cur);
-          if (doRangeCheck && (value > end || value < start))
+          // refuse a value that more digits can only take further out of the
+          // range, so that a value above a lower bound of 10 or more can be typed
+          if (doRangeCheck && ((value > end && value >= 0) || (value < start && value < 0)))
           {
               beep();
               return;

@@ -72,6 +72,10 @@ public class ValidatingTextFieldTest
     field.setText("");     // range checking stays on after the program clears it
     type(field, "-5");
     assertEquals("5", field.getText());
+    IntegerTextField port = new IntegerTextField(5);
+    port.setRange(10, 100);
+    type(port, "50");      // the lone 5 is below 10, but on its way to 50
+    assertEquals("50", port.getText());
   }
 
   @Test
