@@ -21,7 +21,7 @@ public class IntegerDocument extends FixedLengthDocument {
   {
     if (str != null && !str.equals(""))
     {
-      if (offs == 0 && str.equals("-"))
+      if (offs == 0 && str.equals("-") && parent.getText().length() == 0)
       {
         if (doRangeCheck && start >= 0)
         {

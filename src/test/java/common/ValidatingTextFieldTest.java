@@ -68,6 +68,9 @@ public class ValidatingTextFieldTest
     field.setText("");
     type(field, "-7");
     assertEquals("-7", field.getText());
+    field.setCaretPosition(0);
+    field.replaceSelection("-");  // a second minus makes no integer
+    assertEquals("-7", field.getText());
     field.setRange(1, 100);
     field.setText("");     // range checking stays on after the program clears it
     type(field, "-5");
