@@ -444,8 +444,7 @@ public class ListTextField extends JTextField implements AssistComponent,
 	  return;
         }
       }
-      else
-        super.processKeyEvent( e );
+      super.processKeyEvent( e ); // also ENTER without a default button
 
       return;
     }
@@ -467,8 +466,7 @@ public class ListTextField extends JTextField implements AssistComponent,
 	  return;
 	}
       }
-      else
-        super.processKeyEvent( e );
+      super.processKeyEvent( e ); // also ENTER without a default button
 
       return;
     }
@@ -483,6 +481,10 @@ public class ListTextField extends JTextField implements AssistComponent,
     if( ! keyListenerAdded && length > 0 ) {
       addKeyListener( this );
       keyListenerAdded = true;
+    }
+    else if( keyListenerAdded && length <= 0 ) {
+      removeKeyListener( this );
+      keyListenerAdded = false;
     }
   }
 

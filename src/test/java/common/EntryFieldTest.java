@@ -4,11 +4,14 @@ import static org.junit.Assert.*;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.JRootPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
@@ -54,6 +57,42 @@ public class EntryFieldTest
     field.setText("SYSIBM");
     assertTrue(field.isValueValid());
     assertFalse(ValidatingTextFieldTest.showsError(field));
+  }
+
+  @Test
+  public void listFieldTakesEnterAndTypingLikeAPlainField()
+  {
+    ListTextField field = new ListTextField();
+    new JRootPane().getContentPane().add(field);  // no default button
+    final List<String> commands = new ArrayList<String>();
+    field.addActionListener(new ActionListener()
+    {
+      public void actionPerformed(ActionEvent e)
+      {
+        commands.add(e.getActionCommand());
+      }
+    });
+    field.setText("SYSIBM");
+    for (FocusListener l : field.getFocusListeners())  // the text actions act on the focused field
+      l.focusGained(new FocusEvent(field, FocusEvent.FOCUS_GAINED));
+    field.processKeyEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0L, 0, KeyEvent.VK_ENTER, '\n'));
+    assertEquals("[SYSIBM]", commands.toString());
+    field.setText("");
+    field.setMaxLength(3);
+    typeKeys(field, "abcd");
+    assertEquals("abc", field.getText());
+    field.setMaxLength(0);   // no limit again
+    typeKeys(field, "de");
+    assertEquals("abcde", field.getText());
+  }
+
+  private static void typeKeys(ListTextField field, String text)
+  {
+    for (char c : text.toCharArray())
+    {
+      field.setCaretPosition(field.getDocument().getLength());
+      field.processKeyEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, 0L, 0, KeyEvent.VK_UNDEFINED, c));
+    }
   }
 
   @Test
