@@ -476,6 +476,9 @@ public class ScheduleDate extends JPanel implements ActionListener,
      * be made visible at the appropriate location.
      */
   public void togglePopup() {
+    if (calendarManager == null) // no popup calendar to toggle
+      return;
+
     // Get position for popup
     Rectangle b = getBounds();
     int x = 0;

@@ -150,6 +150,16 @@ public class ScheduleDateTest
     assertEquals("20250101", sd.getDateForScheduling());
   }
 
+  @Test
+  public void withoutACalendarManagerF4AndTheButtonLeaveTheDate() throws ParseException
+  {
+    ScheduleDate plain = new ScheduleDate(null, null);
+    plain.setDateFromString("20240131");
+    press(plain.date, KeyEvent.VK_F4);
+    plain.dateButton.dispatchEvent(new MouseEvent(plain.dateButton, MouseEvent.MOUSE_PRESSED, 0L, 0, 5, 5, 1, false));
+    assertEquals("20240131", plain.getDateForScheduling());
+  }
+
   @Test(expected = ParseException.class)
   public void anUnreadableFieldIsAParseError() throws ParseException
   {
