@@ -36,6 +36,27 @@ class UndoDocument extends PlainDocument
       super.insertString(offset, str, a);
    }
 
+   public void remove(int offset, int len)
+      throws BadLocationException
+   {
+      super.remove(offset, len);
+
+      buffer2 = buffer1;
+      buffer1 = parent.getText();
+   }
+
+   public void replace(int offset, int length, String text, AttributeSet attrs)
+      throws BadLocationException
+   {
+      String before = buffer1;
+
+      super.replace(offset, length, text, attrs);
+
+      // a removal and its insert are one edit to undo
+      if (length > 0 && text != null && text.length() > 0)
+         buffer2 = before;
+   }
+
    void undo()
    {
       String sTemp  = buffer1;

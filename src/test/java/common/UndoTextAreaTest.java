@@ -2,6 +2,8 @@ package common;
 
 import static org.junit.Assert.*;
 
+import java.awt.event.ActionEvent;
+import javax.swing.text.DefaultEditorKit;
 import org.junit.Test;
 
 /** Job 5: undo text area. */
@@ -25,5 +27,22 @@ public class UndoTextAreaTest
     area.undo();
     area.undo();
     assertEquals("XSELECT *", area.getText());
+  }
+
+  @Test
+  public void undoTakesBackADeletion()
+  {
+    UndoTextArea area = new UndoTextArea("SELECT *", 5, 40);
+    ValidatingTextFieldTest.type(area, "X");
+    area.setCaretPosition(area.getDocument().getLength());
+    area.getActionMap().get(DefaultEditorKit.deletePrevCharAction)   // backspace
+      .actionPerformed(new ActionEvent(area, ActionEvent.ACTION_PERFORMED, ""));
+    assertEquals("SELECT *", area.getText());
+    area.undo();
+    assertEquals("SELECT *X", area.getText());
+    area.select(7, 9);
+    area.replaceSelection("1");   // typed over a selection: one edit
+    area.undo();
+    assertEquals("SELECT *X", area.getText());
   }
 }
