@@ -272,7 +272,7 @@ public class SpinButton extends JPanel implements
    * the minimum value in the range
    */
   public int getMinimumValue() {
-    return MIN_VALUE;
+    return minimum;
   }
 
   /**
@@ -282,7 +282,7 @@ public class SpinButton extends JPanel implements
    * the maximum value in the range
    */
   public int getMaximumValue() {
-    return MAX_VALUE;
+    return maximum;
   }
 
   /**
@@ -584,7 +584,10 @@ public class SpinButton extends JPanel implements
    */
   public void keyReleased(KeyEvent e) {
     // a lone "-" (the start of a negative number) is taken
-    // as zero, so that it is not parsed as a number.
+    // as zero, so that it is not parsed as a number; an empty
+    // field keeps the value, which paint shows again.
+    if (spinField.getText().length() == 0)
+      return;
     if (!spinField.getText().equals("-"))
       spinValue = Integer.valueOf(spinField.getText())
         .intValue();
