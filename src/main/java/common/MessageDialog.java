@@ -310,14 +310,14 @@ addBlankLines = false;
         text = truncateTextAfterNull(text);
         text2ndLevel = NavMessages.get2ndLevelMsg(messageId);
 
+        int type = NavSQLException.getErrorType(Msg);
+        iconIndex = getIconIndex(type);
+
         makeLayout();
         pack();
 
         if (text != null)
         {
-            int type = NavSQLException.getErrorType(Msg);
-            iconIndex = getIconIndex(type);
-
             MessageHardened msgh =
                new MessageHardened(null,
                    messageId,
@@ -652,7 +652,6 @@ addBlankLines = false;
           if (((Context)(SQLexceptions.elementAt(i))).hasWarning() == true)
             {
               bHasWarning = true;
-              break;
             } //end if
           } //end for
 

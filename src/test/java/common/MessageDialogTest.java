@@ -12,6 +12,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.sql.SQLException;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
@@ -130,5 +132,24 @@ public class MessageDialogTest
     assertEquals("icon 15", icon(lines));
     onEdt(() -> { DialogDriver.click(lines, "Cancel"); return null; });
     assertEquals("CANCEL", result[0]);
+  }
+
+  @Test
+  public void aMessageStringAndAListOfContextsShowTheIconOfTheirWorstMessage() throws Exception
+  {
+    MessageDialog warning = onEdt(() -> new MessageDialog(null,
+        "SQL3107W  There is at least one warning message in the message file.", 0, "", rp));
+    assertEquals("icon 16", icon(warning));               // a W message: warning icon
+
+    Context warned = new Context();
+    warned.addWarning("SQL0437W  Performance of this complex query may be sub-optimal.", "01602", 437);
+    Context failed = new Context();
+    failed.setException(new SQLException("SQL0204N  \"ADMIN.T1\" is an undefined name.", "42704", -204));
+    Vector contexts = new Vector();
+    contexts.addElement(warned);
+    contexts.addElement(failed);
+    MessageDialog both = onEdt(() -> new MessageDialog(null, contexts, 0, null, false, rp));
+    assertTrue(DialogDriver.text(both).contains("SQL0204N"));
+    assertEquals("icon 15", icon(both));                  // the later error wins over the warning
   }
 }
