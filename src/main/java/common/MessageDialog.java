@@ -918,6 +918,7 @@ if (addBlankLines)
         catch (Exception e)
         {
             shutdown();
+            return;
         } //end try/catch
 
         setVisible(true);
