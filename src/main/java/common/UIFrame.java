@@ -437,10 +437,11 @@ public abstract class UIFrame extends JFrame
    {
       synchronized (this)
       {
+         boolean wasEnabled = this.enable;
          this.enable = value;
          if (value)
             enableAllComponents();
-         else
+         else if (wasEnabled)
             disableAllComponents();
       }
    }

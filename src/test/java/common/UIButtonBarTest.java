@@ -104,4 +104,14 @@ public class UIButtonBarTest
     assertFalse(e.okSelected());
     assertFalse(e.isDisplayable());
   }
+
+  @Test
+  public void frameDisabledTwiceIsWhollyEnabledAgain() throws Exception
+  {
+    JTextField field = new JTextField(10);
+    UIFrame f = frame(field);
+    onEdt(() -> { f.setEnabled(false); f.setEnabled(false); f.setEnabled(true); return null; });   // two operations overlap
+    assertTrue(field.isEnabled());
+    assertTrue(f.getButton(UIFrame.OK_BUTTON).isEnabled());
+  }
 }
