@@ -78,7 +78,10 @@ public abstract class UIFrame extends JFrame
    {
       super(pTitle);
 
-      InstanceCounter++;
+      synchronized (UIFrame.class)
+      {
+         InstanceCounter++;
+      }
 
       addWindowListener(new UAWindowAdapter());
 
@@ -97,7 +100,10 @@ public abstract class UIFrame extends JFrame
 
    protected void finalize()
    {
-      InstanceCounter--;
+      synchronized (UIFrame.class)
+      {
+         InstanceCounter--;
+      }
 
       try
       {
