@@ -82,6 +82,7 @@ public class HotKeyFrame extends JFrame
          help.addActionListener(this);
          menu.add(help);
          MenuItem exit = new MenuItem(MenuStringPool.get(24));
+         exit.setActionCommand("Exit");
          exit.addActionListener(this);
          menu.add(exit);
          menuBar.add(menu);
@@ -186,8 +187,8 @@ public class HotKeyFrame extends JFrame
    }
 
    /**
-    * The Help menu item shows the frame's help topic; Enter on a focused
-    * button (sent by the registry) presses that button.
+    * The Help menu item shows the frame's help topic and the Exit item closes
+    * the frame; Enter on a focused button (sent by the registry) presses that button.
     */
    public void actionPerformed(ActionEvent e)
    {
@@ -195,5 +196,7 @@ public class HotKeyFrame extends JFrame
          ((JButton)e.getSource()).doClick();
       else if ("Help".equals(e.getActionCommand()))
          showHelp();
+      else if ("Exit".equals(e.getActionCommand()))
+         dispose();
    }
 }

@@ -93,4 +93,13 @@ public class HotKeyTest
     onEdt(() -> { press(field, KeyEvent.VK_ESCAPE); return null; });
     assertFalse(f.isShowing());
   }
+
+  @Test
+  public void theExitItemOfAFrameMenuClosesTheFrame() throws Exception
+  {
+    HotKeyFrame f = onEdt(() -> { HotKeyFrame h = new HotKeyFrame("db2hotkey", "Tool", "Selected", null); h.pack(); h.setVisible(true); return h; });
+    java.awt.MenuItem exit = f.getMenuBar().getMenu(0).getItem(1);
+    onEdt(() -> { exit.dispatchEvent(new java.awt.event.ActionEvent(exit, java.awt.event.ActionEvent.ACTION_PERFORMED, exit.getActionCommand())); return null; });
+    assertFalse(f.isDisplayable());
+  }
 }
