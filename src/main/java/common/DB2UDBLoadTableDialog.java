@@ -208,6 +208,7 @@ public class DB2UDBLoadTableDialog extends CommonDialog implements Observer {
      if(tbContext.hasError()) {
 
         // an error occurred, show the dialog again
+        showProgressIndicator(false);
         setVisible(true);
         new MessageDialog(getParentFrame(), texts(tbContext.getErrorMsg()), 0, null, this, true);
      }

@@ -3,7 +3,9 @@ package common;
 import static javax.swing.SwingUtilities.invokeAndWait;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.Cursor;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -48,6 +50,24 @@ public class LoadTableTest
     DialogDriver.whenShown(MessageDialog.class, m -> m.dispose());
     invokeAndWait(() -> caller.complete(null, "SQL3107W There is at least one warning message in the message file."));
     assertFalse(dlg[0].isDisplayable());
+  }
+
+  @Test
+  public void aLoadThatEndsWithAnErrorShowsTheDialogAgainNoLongerBusy() throws Exception
+  {
+    TableUtilityCaller caller = new TableUtilityCaller();
+    DB2UDBLoadTableDialog[] dlg = new DB2UDBLoadTableDialog[1];
+    invokeAndWait(() -> {
+      dlg[0] = new DB2UDBLoadTableDialog(caller, caller, new DB2UDBTableContext(), (JFrame) null);
+      DialogDriver.click(dlg[0], "OK");
+    });
+    assertEquals(Cursor.WAIT_CURSOR, dlg[0].getCursor().getType());   // the load runs
+
+    DialogDriver.whenShown(MessageDialog.class, m -> m.dispose());
+    invokeAndWait(() -> caller.complete("SQL3304N  The table does not exist.", null));
+    assertTrue(dlg[0].isShowing());
+    assertEquals(Cursor.DEFAULT_CURSOR, dlg[0].getCursor().getType());
+    invokeAndWait(() -> dlg[0].dispose());
   }
 
   @Test
