@@ -128,7 +128,7 @@ public class ExportTablePageColumns extends CommonPanel {
     addColName.setMnemonic(NavStringPool.getMnemonicCode(95));
 
     pnl.add(changeColName = new JButton(NavStringPool.get(97)));
-    changeColName.setMnemonic(NavStringPool.getMnemonicCode(98));
+    changeColName.setMnemonic(NavStringPool.getMnemonicCode(97));
 
     pnl.add(removeColName = new JButton(NavStringPool.get(80)));
     removeColName.setMnemonic(NavStringPool.getMnemonicCode(80));
