@@ -134,7 +134,7 @@ public class RunStatisticsPanel extends JPanel
     // Group pointer
     ButtonGroup group = new ButtonGroup();
     // Index stats
-    noIndex                   = new JRadioButton(NavStringPool.get(498), true);
+    noIndex                   = new JRadioButton(NavStringPool.get(499), true);
     noIndex.setMnemonic(NavStringPool.getMnemonicCode(499));
     indexNoExtendedStats      = new JRadioButton(NavStringPool.get(500), false);
     indexNoExtendedStats.setMnemonic(NavStringPool.getMnemonicCode(500));
