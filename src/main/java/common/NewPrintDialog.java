@@ -113,6 +113,7 @@ public class NewPrintDialog {
                 ((IconNodeObject) graphCanvas.elementAt(i)).setModelHeight(d[i].height);
             }
         }
+        frame.dispose();
         c.x();
     }
 
