@@ -266,6 +266,7 @@ public class LoadTablePageCounts extends CommonPanel {
 		  else if (str.equals("REPLACE"))	{
 			saveCountSB.setEnabled(true);
 			numRecToSkipCB.setEnabled(true);
+			numRecToSkipCB.setSelected(true);
 			numRecToSkipSB.setEnabled(true);
 			restartBuildCB.setEnabled(false);
 			restartDeleteCB.setEnabled(false);
