@@ -117,7 +117,10 @@ public class CommonSampleContentsDialog
       if (locked)
       {
          LockManager.unlockFromRead(objToLock, readKey);
+         locked = false;
       }
+
+      shutDown();
 
       CommonTrace.exit(trace);
    }
