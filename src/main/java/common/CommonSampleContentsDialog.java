@@ -151,6 +151,8 @@ public class CommonSampleContentsDialog
 
       setDefaultButton(getButton(16L));
 
+      pack();
+
       if (getPreferredSize().width<450 && getPreferredSize().height<400)
       {
          setSize(getPreferredSize().width+50, getPreferredSize().height);
@@ -159,8 +161,6 @@ public class CommonSampleContentsDialog
       {
          setSize(500, 400);
       }
-
-      pack();
 
       loadDataContainer();
       CommonTrace.exit(trace);
