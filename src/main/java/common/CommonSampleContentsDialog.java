@@ -219,8 +219,9 @@ public class CommonSampleContentsDialog
                }
                catch (SQLException sqle) {
                   CommonTrace.write(thist, "Exception thrown by TableContents.getVectorOfDataObjects(), e = "+sqle);
-                  if (commonContext != null)
-                    commonContext.setException(sqle);
+                  if (commonContext == null)
+                    commonContext = new Context();
+                  commonContext.setException(sqle);
                }
 
                handleReturn(commonContext);
