@@ -268,14 +268,14 @@ public class FindDialog extends CommonDialog implements DocumentListener {
   }
 
 /**
- * Hides the dialog and searches for the entered string;
+ * If a string is entered, hides the dialog and searches for it;
  * shows the dialog again if the string was not found.
  */
   private void find() {
 
-    setVisible(false);
-
     if (getButton("OK").isEnabled()) {
+
+      setVisible(false);
 
       findString = textField.getText();
 
