@@ -160,6 +160,7 @@ public abstract class ConfirmationDialog extends CommonDialog
      */
     protected void cancelAction()
     {
+        confirmList = new Vector();
         setVisible(false);
     }
 
