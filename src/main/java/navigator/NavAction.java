@@ -21,6 +21,7 @@ import javax.swing.SwingUtilities;
 public class NavAction extends ObjectAction
 {
   protected JFrame frame;
+  private boolean frameOfContext;   // frame was taken from the last context, not set
   private NavObject object;
   private NavObject[] objects;
 
@@ -50,6 +51,7 @@ public class NavAction extends ObjectAction
   public void setFrame(JFrame frame)
   {
     this.frame = frame;
+    frameOfContext = false;
   }
 
   public Object getObject()
@@ -88,7 +90,7 @@ public class NavAction extends ObjectAction
   public void actionPerformedInContext(ObjectActionContext context)
   {
     NavTrace trace = new NavTrace(this, "actionPerformedInContext");
-    if (frame == null)
+    if (frame == null || frameOfContext)
     {
       Component c = context.getComponent();
       Window w = (c instanceof Window) ? (Window) c
@@ -96,6 +98,7 @@ public class NavAction extends ObjectAction
       if (w instanceof JFrame)
       {
         frame = (JFrame) w;
+        frameOfContext = true;
       }
     }
     ObjectDataInterface target = context.getTarget();
