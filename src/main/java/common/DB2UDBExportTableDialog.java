@@ -432,6 +432,7 @@ public class DB2UDBExportTableDialog extends CommonDialog implements ResultProce
      if(tbContext.hasError()) {
 
         // an error occurred, show the dialog again
+        showProgressIndicator(false);
         setVisible(true);
 
         int sz = tbContext.getErrorMsg().size();

@@ -293,6 +293,7 @@ public class DB2UDBRunStatisticsDialog
             else
             {
                 //show the panel again
+                showProgressIndicator(false);
                 setVisible(true);
                 String[] s = new String[1]; 
                 s[0] = (String) tbContext.getErrorMsg().elementAt(0);

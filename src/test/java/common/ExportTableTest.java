@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Cursor;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -56,8 +57,13 @@ public class ExportTableTest
     assertEquals("I", caller.callTypeAtCall);
     assertFalse(dlg.isVisible());
 
-    DialogDriver.whenShown(MessageDialog.class, m -> DialogDriver.click(m, NavStringPool.get(485)));
+    int[] cursor = new int[1];
+    DialogDriver.whenShown(MessageDialog.class, m -> {
+      cursor[0] = dlg.getCursor().getType();
+      DialogDriver.click(m, NavStringPool.get(485));
+    });
     invokeAndWait(() -> caller.complete("SQL3180W Insert diskette \"2\" into drive.", null));
+    assertEquals("shown again, no longer busy", Cursor.DEFAULT_CURSOR, cursor[0]);
     assertEquals("retry continues the export", "C", caller.callTypeAtCall);
     assertEquals(2, caller.calls.size());
 

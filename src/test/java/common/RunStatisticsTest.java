@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Cursor;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -60,6 +61,7 @@ public class RunStatisticsTest
     assertTrue(shown[0], shown[0].contains("The table does not exist."));
     assertEquals(1, caller.refreshes);
     assertTrue(dlgs[1].isVisible());
+    assertEquals("no longer busy", Cursor.DEFAULT_CURSOR, dlgs[1].getCursor().getType());
     invokeAndWait(() -> dlgs[1].dispose());
   }
 }
