@@ -1,5 +1,6 @@
 package common;
 
+import java.util.Collections;
 import java.util.Vector;
 
 import navigator.NavTrace;
@@ -229,8 +230,8 @@ public class LockObject {
 
 		boolean isLocked = false;
 
-		if ((lockType & READ) > 0 && read.size() > 0
-				&& !read.contains(key)) {
+		if ((lockType & READ) > 0
+				&& Collections.frequency(read, key) < read.size()) {
 			isLocked = true;
 		} else if ((lockType & UPDATE) > 0 && update.size() > 0
 				&& !update.contains(key)) {

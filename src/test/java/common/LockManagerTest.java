@@ -54,6 +54,17 @@ public class LockManagerTest
   }
 
   @Test
+  public void aReaderIsRefusedTheDropWhileAnotherOwnerStillReads()
+  {
+    assertNull(LockManager.lockForRead(table, dialogA));
+    assertNull(LockManager.lockForRead(table, dialogB));
+    assertNotNull(LockManager.lockForDrop(table, dialogA));   // B still reads it
+    assertTrue(LockManager.unlockFromRead(table, dialogB));
+    assertNull(LockManager.lockForDrop(table, dialogA));      // A alone reads it
+    assertTrue(LockManager.unlockFromDrop(table, dialogA));
+  }
+
+  @Test
   public void aDropLockOnTheParentRefusesTheChildWithDBA0019()
   {
     assertNull(LockManager.lockForDrop(db, dialogA));
