@@ -224,13 +224,16 @@ public class GenericObjectVectorSettings implements Serializable, Runnable {
         Thread.currentThread().setPriority(newPriority);
 
         synchronized (monitor) {
-          if (request == REQUEST_SAVE) {
-            saveThreaded();
-          } else { // request == REQUEST_RETRIEVE
-            retrieveThreaded();
+          try {
+            if (request == REQUEST_SAVE) {
+              saveThreaded();
+            } else { // request == REQUEST_RETRIEVE
+              retrieveThreaded();
+            }
+          } finally {
+            request = REQUEST_DONE;
+            monitor.notify();
           }
-          request = REQUEST_DONE;
-          monitor.notify();
         }
         traceGOV.x();
  
