@@ -232,7 +232,7 @@ public class GenericObjectVectorSettings implements Serializable, Runnable {
             }
           } finally {
             request = REQUEST_DONE;
-            monitor.notify();
+            monitor.notifyAll();
           }
         }
         traceGOV.x();
