@@ -3,12 +3,16 @@ package common;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import db2_udb.BackendServiceObject;
 import db2_udb.Host;
 import db2das.DB2AdminServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import navigator.NavigatorFrame;
 
@@ -72,6 +76,49 @@ public class GenericObjectVectorSettingsTest
     assertArrayEquals(new FilterInfo[] { new FilterInfo(0, 1, new String[] { "SYS%" }) },
                       (Object[])restored.get("TABLES", GenericObjectVectorSettings.FILTER_INFO));
     assertNull(restored.get("VIEWS", GenericObjectVectorSettings.COLUMN_ORDER));
+  }
+
+  /** Starts a get of the TABLES column order on its own thread. */
+  private static FutureTask<Object> startGet(GenericObjectVectorSettings settings, Thread[] thread)
+  {
+    FutureTask<Object> get = new FutureTask<>(() -> settings.get("TABLES", GenericObjectVectorSettings.COLUMN_ORDER));
+    thread[0] = new Thread(get);
+    thread[0].setDaemon(true);
+    thread[0].start();
+    return get;
+  }
+
+  @Test
+  public void aRetrieveWithoutNavigatorKeepsTheSettingsUsable() throws Exception
+  {
+    GenericObjectVectorSettings settings = GenericObjectVectorSettings.getSingleInstance();
+    settings.put("TABLES", GenericObjectVectorSettings.COLUMN_ORDER, new int[] { 1, 0 });
+    navigator.dispose();
+    settings.retrieve();
+    assertArrayEquals(new int[] { 1, 0 }, (int[])startGet(settings, new Thread[1]).get(10, TimeUnit.SECONDS));
+    assertSame(settings, GenericObjectVectorSettings.getSingleInstance());
+  }
+
+  @Test
+  public void everyCallWaitingForASaveGoesOnWhenItEnds() throws Exception
+  {
+    GenericObjectVectorSettings settings = GenericObjectVectorSettings.getSingleInstance();
+    settings.put("TABLES", GenericObjectVectorSettings.COLUMN_ORDER, new int[] { 1, 0 });
+    Field request = GenericObjectVectorSettings.class.getDeclaredField("request");
+    request.setAccessible(true);
+    request.setInt(null, 1);                  // a save under way, as save() marks it
+    FutureTask<?>[] gets = new FutureTask<?>[3];
+    for (int i = 0; i < gets.length; i++)
+    {
+      Thread[] thread = new Thread[1];
+      gets[i] = startGet(settings, thread);
+      while (thread[0].getState() != Thread.State.WAITING)
+        Thread.sleep(10);
+    }
+    new Thread(settings, "GOVSettingsS").start();   // the save's own thread
+    for (FutureTask<?> get : gets)
+      assertArrayEquals(new int[] { 1, 0 }, (int[])get.get(10, TimeUnit.SECONDS));
+    assertEquals(0, settings.getLastSaveRC());
   }
 
   @Test
