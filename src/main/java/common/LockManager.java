@@ -397,7 +397,7 @@ public class LockManager
                 }
             }
         }
-        if (lo != null)
+        if (lo != null && lo.getOwners(lockType).contains(owner))
         {
             // Unlock the parents first
             int i = 0;
