@@ -360,6 +360,7 @@ public class LockManager
             {
                 j--;
                 LockObjectInterface parentDRO = (LockObjectInterface) parentDROs.elementAt(j);
+                if (parentDRO instanceof Host) continue;
                 unlockObject(LockObject.degrade(lockType), parentDRO, owner);
             }
         }
