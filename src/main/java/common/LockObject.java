@@ -134,7 +134,7 @@ public class LockObject {
 		return isSuccessful;
 	}
 
-	public void cleanAllLocks(Object key) {
+	public synchronized void cleanAllLocks(Object key) {
 
 		NavTrace trace = new NavTrace(this, "cleanAllLocks(key=" + key + ")");
 
@@ -146,6 +146,7 @@ public class LockObject {
 
 		while (drop.removeElement(key)) {
 		}
+		notifyAll();
 
 		trace.x();
 
