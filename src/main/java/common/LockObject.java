@@ -86,7 +86,9 @@ public class LockObject {
 				synchronized (this) {
 					wait(millisecs);
 				}
-			} catch (InterruptedException ex) { }
+			} catch (InterruptedException ex) {
+				Thread.currentThread().interrupt();
+			}
 			isSuccessful = lockFor(lockType, key);
 		}
 
