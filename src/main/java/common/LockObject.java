@@ -117,18 +117,18 @@ public class LockObject {
 		if (lockType == READ) {
 			if (read.removeElement(key)) {
 				isSuccessful = true;
-				// Notify a waiting thread that a lock has been freed
-				notify();
+				// Notify the waiting threads that a lock has been freed
+				notifyAll();
 			}
 		} else if (lockType == UPDATE) {
 			if (update.removeElement(key)) {
 				isSuccessful = true;
-				notify();
+				notifyAll();
 			}
 		} else if (lockType == DROP) {
 			if (drop.removeElement(key)) {
 				isSuccessful = true;
-				notify();
+				notifyAll();
 			}
 		}
 
