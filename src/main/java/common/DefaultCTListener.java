@@ -127,19 +127,7 @@ public class DefaultCTListener
       if (runWarning != null)
         SwingUtilities.invokeLater(runWarning);
 
-      if (this.bDisposeNeeded)
-      {
-        if(bDisposeOnEventThread)
-          SwingUtilities.invokeLater(new CloseWindowSeralizer());
-        else
-          parentWindow.dispose();
-      }
-      else if (bHideParentDialog)
-      {
-            if ( parentWindow.isEnabled() == false )
-                    parentWindow.setEnabled(true);
-            parentWindow.setVisible(true);
-      }
+      disposeParentWindow();
   }
 
   /**
