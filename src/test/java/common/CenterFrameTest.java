@@ -10,7 +10,7 @@ import java.awt.Toolkit;
 
 import org.junit.Test;
 
-/** Job 3: a CenterFrame opens again where and as big as it was closed. */
+/** A CenterFrame opens again where and as big as it was closed. */
 public class CenterFrameTest
 {
   static class PlacedFrame extends CenterFrame

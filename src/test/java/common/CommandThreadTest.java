@@ -18,7 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 2: a command run off the UI thread with a progress window, reported to its listener. */
+/** A command run off the UI thread with a progress window, reported to its listener. */
 public class CommandThreadTest
 {
   /** A command that waits for its progress window, then reports the given context. */

@@ -17,7 +17,7 @@ import navigator.NavigatorRegistry;
 
 import org.junit.Test;
 
-/** Job 4: the status line and the Exit item of a DB2ASubFrame. */
+/** The status line and the Exit item of a DB2ASubFrame. */
 public class DB2ASubFrameTest
 {
   static class SubFrame extends DB2ASubFrame

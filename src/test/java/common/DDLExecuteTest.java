@@ -10,7 +10,7 @@ import java.sql.SQLException;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 2: DDL/update execution through DDLExecute in one unit of work. */
+/** DDL/update execution through DDLExecute in one unit of work. */
 public class DDLExecuteTest
 {
    private static Connection other;

@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 4: DRDADrop confirms with DRDADropRemoveDialog.confirm() and drops the confirmed objects. */
+/** DRDADrop confirms with DRDADropRemoveDialog.confirm() and drops the confirmed objects. */
 public class DRDADropTest
 {
   final JFrame frame = new JFrame();

@@ -26,7 +26,7 @@ import navigator.ShowRelatedDialog;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 5: the delete-utility-object and delete-custom-tree confirmations, with Show Related. */
+/** The delete-utility-object and delete-custom-tree confirmations, with Show Related. */
 public class DeleteConfirmationTest
 {
   /** A 390 utility object that knows its related objects. */

@@ -19,7 +19,7 @@ import navigator.NavObject;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 1-3: Drop, Remove and Delete confirm in DropRemoveDialog, then lock, act and unlock each object. */
+/** Drop, Remove and Delete confirm in DropRemoveDialog, then lock, act and unlock each object. */
 public class DropRemoveTest
 {
   /** A navigator object that records what is done to it and whether it was drop-locked then. */

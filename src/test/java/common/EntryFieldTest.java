@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
 import org.junit.Test;
 
-/** Job 2: browse and list entry fields. */
+/** Browse and list entry fields. */
 public class EntryFieldTest
 {
   @Test

@@ -9,7 +9,7 @@ import javax.swing.JFrame;
 import javax.swing.JTextField;
 import org.junit.Test;
 
-/** Job 7: find and find next. */
+/** Find and find next. */
 public class FindDialogTest
 {
   /** A find owner that records the calls and finds only "dept". */

@@ -20,7 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 2: container settings kept in the profile across a restart. */
+/** Container settings kept in the profile across a restart. */
 public class GenericObjectVectorSettingsTest
 {
   private File file;

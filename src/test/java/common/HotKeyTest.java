@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 7: HotKeyRegistry and HotKeyContainerManager route Enter, Esc and F1. */
+/** HotKeyRegistry and HotKeyContainerManager route Enter, Esc and F1. */
 public class HotKeyTest
 {
   private final int[] clicks = new int[1];

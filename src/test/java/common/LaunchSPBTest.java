@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 6: Launch Stored Procedure Builder starts db2spb with the user, password and URL of the
+ * Launch Stored Procedure Builder starts db2spb with the user, password and URL of the
  * procedure folder's database or the 390 collection's subsystem (the password in db2spb's
  * environment). Needs stubs/bin (the db2spb stand-in, which writes its arguments and that
  * password to its report file) on the PATH.

@@ -21,7 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 5: Legend, GroupBox, CenterFlowLayout, SizingMultiLineLabel and CommonTabbedPane. */
+/** Legend, GroupBox, CenterFlowLayout, SizingMultiLineLabel and CommonTabbedPane. */
 public class LegendAndLayoutTest
 {
   @Before

@@ -8,7 +8,7 @@ import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
 import org.junit.Test;
 
-/** Job 4: lists and combos. */
+/** Lists and combos. */
 public class ListComboTest
 {
   @Test

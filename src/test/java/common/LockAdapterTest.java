@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 8: locking from the UI: refusals shown through ErrorHandler, locks freed when the window closes. */
+/** Locking from the UI: refusals shown through ErrorHandler, locks freed when the window closes. */
 public class LockAdapterTest
 {
   private final LockManagerTest.Obj db = new LockManagerTest.Obj("DB2");

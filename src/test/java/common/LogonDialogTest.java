@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.event.WindowEvent;
 import org.junit.Test;
 
-/** Job 6: logon. */
+/** Logon. */
 public class LogonDialogTest
 {
   private static LogonDialog dialog()

@@ -26,7 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 1: the message dialog and the error handler. */
+/** The message dialog and the error handler. */
 public class MessageDialogTest
 {
   private final String[] result = new String[1];

@@ -45,7 +45,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 6: NewPrintDialog prints a graph canvas as a graph or as text, scaled or tiled, with the Print Setup settings. */
+/** NewPrintDialog prints a graph canvas as a graph or as text, scaled or tiled, with the Print Setup settings. */
 public class NewPrintDialogTest
 {
   /** A printer that prints each page into an image (pages). */

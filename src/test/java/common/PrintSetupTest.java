@@ -18,7 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 5: Print Setup chooses font, size and scale or tile per print kind and keeps them in the tool settings. */
+/** Print Setup chooses font, size and scale or tile per print kind and keeps them in the tool settings. */
 public class PrintSetupTest
 {
   private File settings;

@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 3: the about box. */
+/** The about box. */
 public class ProductInfoDialogTest
 {
   @Before

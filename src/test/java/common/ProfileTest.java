@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 1: profile values written and read back through the Administration Server (stand-in). */
+/** Profile values written and read back through the Administration Server (stand-in). */
 public class ProfileTest
 {
   private File file;

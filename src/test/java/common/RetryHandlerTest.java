@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 3: reconnect through the ConnectDialog and retry the statement. */
+/** Reconnect through the ConnectDialog and retry the statement. */
 public class RetryHandlerTest
 {
    @BeforeClass

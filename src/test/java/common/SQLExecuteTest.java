@@ -10,7 +10,7 @@ import java.sql.Statement;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 1: query execution through SQLExecute on an H2 database. */
+/** Query execution through SQLExecute on an H2 database. */
 public class SQLExecuteTest
 {
    @BeforeClass

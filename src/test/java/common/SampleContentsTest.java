@@ -21,7 +21,7 @@ import navigator.NavStringPool;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 4: Sample Contents of the example program's table, fetched through SQLExecute on a CommandThread. */
+/** Sample Contents of the example program's table, fetched through SQLExecute on a CommandThread. */
 public class SampleContentsTest
 {
    @BeforeClass

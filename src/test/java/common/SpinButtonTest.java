@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** Job 3: spin buttons. */
+/** Spin buttons. */
 public class SpinButtonTest
 {
   private static void key(SpinButton spin, int code, char c)

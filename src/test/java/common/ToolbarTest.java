@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 6: tool bars, their buttons, the menu item and the turning gears. */
+/** Tool bars, their buttons, the menu item and the turning gears. */
 public class ToolbarTest
 {
   private final Vector commands = new Vector();

@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 4: the button bars of UIFrame and of the CommonDialogs (UIPromptDialog); Enter, Esc and Help. */
+/** The button bars of UIFrame and of the CommonDialogs (UIPromptDialog); Enter, Esc and Help. */
 public class UIButtonBarTest
 {
   static void press(Component c, int key)

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.text.DefaultEditorKit;
 import org.junit.Test;
 
-/** Job 5: undo text area. */
+/** Undo text area. */
 public class UndoTextAreaTest
 {
   @Test

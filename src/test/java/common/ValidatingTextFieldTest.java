@@ -16,7 +16,7 @@ import javax.swing.border.LineBorder;
 import javax.swing.text.JTextComponent;
 import org.junit.Test;
 
-/** Job 1: validating text fields and key filters. */
+/** Validating text fields and key filters. */
 public class ValidatingTextFieldTest
 {
   /** Types the text one character at a time, as the user would. */
