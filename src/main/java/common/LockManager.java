@@ -60,7 +60,7 @@ public class LockManager
     {
         Context context = null;
 
-        if (lockObject(1, dro, owner, nSecondsToWaitToObtainLock) == false)
+        if (lockObject(LockObject.READ, dro, owner, nSecondsToWaitToObtainLock) == false)
         {
             context = lockFailed(dro);
         }
@@ -105,7 +105,7 @@ public class LockManager
     {
         Context context = null;
 
-        if (lockObject(2, dro, owner, nSecondsToWaitToObtainLock) == false)
+        if (lockObject(LockObject.UPDATE, dro, owner, nSecondsToWaitToObtainLock) == false)
         {
             context = lockFailed(dro);
         }
@@ -152,7 +152,7 @@ public class LockManager
     {
         Context context = null;
 
-        if (lockObject(4, dro, owner, nSecondsToWaitToObtainLock) == false)
+        if (lockObject(LockObject.DROP, dro, owner, nSecondsToWaitToObtainLock) == false)
         {
             context = lockFailed(dro);
         }
@@ -175,7 +175,7 @@ public class LockManager
     */
     public static synchronized boolean unlockFromRead(LockObjectInterface dro, Object owner)
     {
-        boolean rc = unlockObject(1, dro, owner);
+        boolean rc = unlockObject(LockObject.READ, dro, owner);
 
         if (rc == false)
         {
@@ -200,7 +200,7 @@ public class LockManager
     */
     public static synchronized boolean unlockFromUpdate(LockObjectInterface dro, Object owner)
     {
-        boolean rc = unlockObject(2, dro, owner);
+        boolean rc = unlockObject(LockObject.UPDATE, dro, owner);
 
         if (rc == false)
         {
@@ -228,7 +228,7 @@ public class LockManager
     */
     public static synchronized boolean unlockFromDrop(LockObjectInterface dro, Object owner)
     {
-        boolean rc = unlockObject(4, dro, owner);
+        boolean rc = unlockObject(LockObject.DROP, dro, owner);
 
         if (rc == false)
         {
