@@ -266,7 +266,6 @@ public class LockManager
     private static synchronized Context lockFailed(LockObjectInterface dro)
     {
         Exception e = null;
-        Object owner = null;
         String[] args = new String[1];
 
         // Get the name of the object that is really locked.
@@ -288,7 +287,7 @@ public class LockManager
     {
         String name = "";
         
-        if ((LockObject) collectionOfLockedObjs.get(dro.getFullName()) == null)
+        if (collectionOfLockedObjs.get(dro.getFullName()) == null)
         {
             Vector parentDROs = dro.getParentsForObject();
             
@@ -377,7 +376,7 @@ public class LockManager
     	Vector parentDROs = dro.getParentsForObject();
         int stop = 0;
         boolean rc = false;
-        String actionKey = "";
+        String foundKey = "";
 
         LockObject lo = (LockObject) collectionOfLockedObjs.get(dro.getFullName());
 
@@ -390,7 +389,7 @@ public class LockManager
             while (lockObjs.hasMoreElements())
             {
                 l = (LockObject) lockObjs.nextElement();
-                actionKey = (String) keys.nextElement();
+                foundKey = (String) keys.nextElement();
                 if (dro == l.getLockObjectInterface())
                 {
                     lo = l;
@@ -423,13 +422,13 @@ public class LockManager
             {
                 if (!lo.moreLocks())
                 {
-                    if (actionKey.equals(""))
+                    if (foundKey.equals(""))
                     {
                         collectionOfLockedObjs.remove(dro.getFullName());
                     }
                     else
                     {
-                        collectionOfLockedObjs.remove(actionKey);
+                        collectionOfLockedObjs.remove(foundKey);
                     }
                 }
             }
