@@ -87,7 +87,7 @@ public class Remove extends NavAction implements ConfirmationCallbackInterface
             Object dialog = new Object();       // used by lock manager for object resource locking.
 
             Context context = null;
-            context = LockManager.lockForDrop( (LockObjectInterface)remove, (Object)dialog );
+            context = LockManager.lockForDrop( (LockObjectInterface)remove, dialog );
             if ( context != null )
             {
                 errorOccurred = true;
@@ -114,7 +114,7 @@ public class Remove extends NavAction implements ConfirmationCallbackInterface
             // only release a lock that was obtained
             if ( context == null )
             {
-                LockManager.unlockFromDrop( (LockObjectInterface)remove, (Object)dialog );
+                LockManager.unlockFromDrop( (LockObjectInterface)remove, dialog );
             }
 
             if ( errorOccurred == true )
