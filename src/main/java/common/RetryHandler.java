@@ -1,9 +1,5 @@
 package common;
 
-import com.ibm.db2.tools.common.CommonDialog;
-
-import java.awt.Dialog;
-
 import javax.swing.JFrame;
 
 /**
@@ -41,8 +37,8 @@ public class RetryHandler
         // This dialog will decide whether the action can be executed again.
 
         ConnectDialog dialog = new ConnectDialog(frame, exception.getAlias(), context.MGetConnectionPoolManager(exception.getAlias()));
-        ((Dialog) dialog).setModal(true);
-        ((CommonDialog) dialog).setVisible(true);
+        dialog.setModal(true);
+        dialog.setVisible(true);
 
         return dialog.getProcessed();
     }
