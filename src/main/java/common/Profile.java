@@ -108,20 +108,20 @@ public class Profile extends BackendServiceObject
     }
 
 
-    public void unloadReplyMessage(int requestID, DB2Message recjonly, ThreadContext tc)
+    public void unloadReplyMessage(int requestID, DB2Message reply, ThreadContext tc)
     {
         NavTrace trace = new NavTrace(this,"unloadRelpyMessage()");
         if(requestID == 453)
         {
-            internalRc = recjonly.nextInt();
+            internalRc = reply.nextInt();
             if(internalRc == 0)
             {
-                data = recjonly.nextAsciiStr();
+                data = reply.nextAsciiStr();
             }
         }
         else if(requestID == 454)
         {
-            internalRc = recjonly.nextInt();
+            internalRc = reply.nextInt();
         }
         freeServiceConnection();
         trace.x();
