@@ -1,6 +1,6 @@
 // Stand-in for com.ibm.extend.util.Date of IBM's "extend" class library, which cannot be had.
 // Only the members that common.CalendarPopup and common.ScheduleDate use. Months are 1-based
-// (January = 1), as in the original.
+// (January = 1), as in IBM's class.
 package com.ibm.extend.util;
 
 import java.time.LocalDate;
