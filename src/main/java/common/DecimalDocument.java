@@ -8,7 +8,6 @@ import java.text.DecimalFormatSymbols;
 
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
-import javax.swing.text.JTextComponent;
 import javax.swing.text.PlainDocument;
 
 public class DecimalDocument extends PlainDocument
@@ -91,29 +90,29 @@ public class DecimalDocument extends PlainDocument
         if (str == null || str.equals(""))
             return;
 
-        if ((!(((FixedTextField)parent).getMaxLength() > -1) && !str.equalsIgnoreCase("d") && !str.equalsIgnoreCase("f"))
-                || ((JTextComponent)parent).getText().length() + countChars(str) <= ((FixedTextField)parent).getMaxLength())
+        if ((!(parent.getMaxLength() > -1) && !str.equalsIgnoreCase("d") && !str.equalsIgnoreCase("f"))
+                || parent.getText().length() + countChars(str) <= parent.getMaxLength())
         {
             try
             {
-                tempVal = ((JTextComponent)parent).getSelectedText();
+                tempVal = parent.getSelectedText();
 
-                if (offset < ((JTextComponent)parent).getText().length())
+                if (offset < parent.getText().length())
                 {
                     if ((tempVal != null) && !(tempVal.equals("")))
                     {
-                        newVal = new StringBuffer().append(((JTextComponent)parent).getText().substring(0, offset)).
-                                 append(str).append(((JTextComponent)parent).getText().substring(offset
+                        newVal = new StringBuffer().append(parent.getText().substring(0, offset)).
+                                 append(str).append(parent.getText().substring(offset
                                                     + tempVal.length())).toString();
                     }
                     else
                     {
-                        newVal = new StringBuffer().append(((JTextComponent)parent).getText().substring(0, offset)).append(str).append(((JTextComponent)parent).getText().substring(offset)).toString();
+                        newVal = new StringBuffer().append(parent.getText().substring(0, offset)).append(str).append(parent.getText().substring(offset)).toString();
                     }
                 }
                 else
                 {
-                    newVal = new StringBuffer().append(((JTextComponent)parent).getText()).append(str).toString();
+                    newVal = new StringBuffer().append(parent.getText()).append(str).toString();
                 }
 
                 DecimalFormatSymbols englishDeci =
@@ -167,7 +166,7 @@ public class DecimalDocument extends PlainDocument
         double tempVal = 0;
         try
         {
-            tempVal = (nf.parse(((JTextComponent)parent).getText())).doubleValue();
+            tempVal = (nf.parse(parent.getText())).doubleValue();
         }
         catch (java.text.ParseException e)
         {
@@ -191,7 +190,7 @@ public class DecimalDocument extends PlainDocument
             try
             {
                 remove(0, getLength());
-                insertString(0, nf.format((double)start), null);
+                insertString(0, nf.format(start), null);
             }
             catch (BadLocationException e)
             {
@@ -206,7 +205,7 @@ public class DecimalDocument extends PlainDocument
             try
             {
                 remove(0, getLength());
-                insertString(0, nf.format((double)end), null);
+                insertString(0, nf.format(end), null);
             }
             catch (BadLocationException e)
             {
@@ -221,7 +220,7 @@ public class DecimalDocument extends PlainDocument
             try
             {
                 remove(0, getLength());
-                insertString(0, nf.format((double)(tempVal + change)),
+                insertString(0, nf.format(tempVal + change),
                                    null);
             }
             catch (BadLocationException e)
