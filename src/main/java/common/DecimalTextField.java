@@ -98,10 +98,10 @@ public class DecimalTextField extends FixedTextField
         ((DecimalDocument)getDocument()).setRange(start, end);
     }
 
-    public void setText(double str)
+    public void setText(double value)
     {
 
-        super.setText(nf.format(str));
+        super.setText(nf.format(value));
     }
 
     public void setText(String str)
@@ -115,7 +115,7 @@ public class DecimalTextField extends FixedTextField
 
         try
         {
-            super.setText(nf.format((double)(nf.parse(str)).doubleValue()));
+            super.setText(nf.format((nf.parse(str)).doubleValue()));
         }
         catch (ParseException e)
         {
