@@ -1,9 +1,6 @@
 package common;
 
-import com.ibm.db2.tools.common.AssistField;
-
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.SystemColor;
 import java.awt.event.ActionEvent;
@@ -12,15 +9,12 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JPanel;
-import javax.swing.JTextField;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.LineBorder;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 import javax.swing.text.Document;
-import javax.swing.text.JTextComponent;
 
 /**
  * <p>Title: DottedTextField Class</p>
@@ -143,11 +137,11 @@ public class DottedTextField extends JPanel implements ActionListener, CaretList
 
     this.button.setPreferredSize(new Dimension(20,20));
     this.button.setBorder( new BevelBorder( BevelBorder.RAISED ));
-    this.add("Center", (FixedTextField)textField);
-    this.add("East", (JButton)button);
+    this.add("Center", textField);
+    this.add("East", button);
 
-    ((JTextField)textField).addActionListener(this);
-    ((JTextComponent)textField).addCaretListener(this);
+    textField.addActionListener(this);
+    textField.addCaretListener(this);
     this.button.addActionListener(this);
   }
 
@@ -165,11 +159,11 @@ public class DottedTextField extends JPanel implements ActionListener, CaretList
 
    this.button.setPreferredSize(new Dimension(20,20));
    this.button.setBorder( new BevelBorder( BevelBorder.RAISED ));
-   this.add("Center", (FixedTextField)textField);
-   this.add("East", (JButton)button);
+   this.add("Center", textField);
+   this.add("East", button);
 
-   ((JTextField)textField).addActionListener(this);
-   ((JTextComponent)textField).addCaretListener(this);
+   textField.addActionListener(this);
+   textField.addCaretListener(this);
    this.button.addActionListener(this);
  }
 
@@ -344,7 +338,7 @@ public class DottedTextField extends JPanel implements ActionListener, CaretList
     
     if(this.textField != null)
     {
-      ((AssistField) this.textField).setEnabled(b);
+      this.textField.setEnabled(b);
     }
     
     if(this.button != null)
@@ -359,7 +353,7 @@ public class DottedTextField extends JPanel implements ActionListener, CaretList
    */
   public boolean isEnabled()
   {
-    return ((Component) this.textField).isEnabled();
+    return this.textField.isEnabled();
   }
 
   /**
@@ -399,7 +393,7 @@ public class DottedTextField extends JPanel implements ActionListener, CaretList
   {
     if (this.textField != null )
     {
-      ((AssistField) this.textField).setEditable(b);
+      this.textField.setEditable(b);
     }
   }
 
@@ -421,7 +415,7 @@ public class DottedTextField extends JPanel implements ActionListener, CaretList
    */
   public String getText()
   {
-    return ((JTextComponent)this.textField).getText();
+    return this.textField.getText();
   }
 
   /**
@@ -430,7 +424,7 @@ public class DottedTextField extends JPanel implements ActionListener, CaretList
    */
   public void requestFocus()
   {
-    ((JComponent)this.textField).requestFocus();
+    this.textField.requestFocus();
   }
 
   /**
@@ -448,7 +442,7 @@ public class DottedTextField extends JPanel implements ActionListener, CaretList
    */
   public Document getDocument()
   {
-    return ((JTextComponent)this.textField).getDocument();
+    return this.textField.getDocument();
   }
 
   /**
