@@ -267,18 +267,18 @@ public class DottedTextField extends JPanel implements ActionListener, CaretList
   private void fireButtonActionPerformed(ActionEvent e)
   {
 
-    ActionEvent list = null;
+    ActionEvent event = null;
 
     // Process the listeners first to last, notifying
     // those that are interested in this event
     for (int i = 0; i < this.vButtonListeners.size(); i++)
     {
-      if (list == null)
+      if (event == null)
       {
-        list = new ActionEvent( this, ActionEvent.ACTION_PERFORMED, BUTTON_ACTION, e.getModifiers());
+        event = new ActionEvent( this, ActionEvent.ACTION_PERFORMED, BUTTON_ACTION, e.getModifiers());
       }
 
-      ((ActionListener) this.vButtonListeners.elementAt(i)).actionPerformed(list);
+      ((ActionListener) this.vButtonListeners.elementAt(i)).actionPerformed(event);
     }
 
   }
@@ -291,18 +291,18 @@ public class DottedTextField extends JPanel implements ActionListener, CaretList
   private void fireActionPerformed(ActionEvent e)
   {
 
-    ActionEvent list = null;
+    ActionEvent event = null;
 
     // Process the listeners first to last, notifying
     // those that are interested in this event
     for (int i = 0; i < this.vTextFieldListeners.size(); i++)
     {
-      if (list == null)
+      if (event == null)
       {
-        list = new ActionEvent( this, ActionEvent.ACTION_PERFORMED, TEXTFIELD_ACTION, e.getModifiers());
+        event = new ActionEvent( this, ActionEvent.ACTION_PERFORMED, TEXTFIELD_ACTION, e.getModifiers());
       }
 
-      ((ActionListener) this.vTextFieldListeners.elementAt(i)).actionPerformed(list);
+      ((ActionListener) this.vTextFieldListeners.elementAt(i)).actionPerformed(event);
     }
 
   }
