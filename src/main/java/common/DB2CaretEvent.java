@@ -24,13 +24,10 @@ class DB2CaretEvent
   {
     super (dtf);
 
-    int           pos;
     JTextComponent tf = dtf.getTextField();
     Caret      caret  = tf.getCaret();
-                pos  = caret.getDot();
-                dot  = pos;
-                pos  = caret.getMark();
-                mark = pos;
+                dot  = caret.getDot();
+                mark = caret.getMark();
 
     this.dtf = dtf;
   }
@@ -41,10 +38,8 @@ class DB2CaretEvent
     if ((tf = dtf.getTextField()) != null)
     {
       Caret  caret = tf.getCaret();
-      int  nPos  = caret.getDot();
-      dot        = nPos;
-      nPos       = caret.getMark();
-      mark = nPos;
+      dot        = caret.getDot();
+      mark = caret.getMark();
       dtf.fireCaretUpdate(this);
     }
   }
