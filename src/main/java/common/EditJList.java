@@ -129,7 +129,7 @@ public class EditJList extends JList implements CmStringPoolValues{
     
     public void keyReleased(KeyEvent e) {
       int keyCode = e.getKeyCode();
-      if (keyCode == 10){
+      if (keyCode == KeyEvent.VK_ENTER){
         EditJList ejl = (EditJList)e.getSource();
         if(!ejl.isSelectionEmpty())
         {
@@ -150,11 +150,11 @@ public class EditJList extends JList implements CmStringPoolValues{
     
     public void keyReleased(KeyEvent e) {
       int keyCode = e.getKeyCode();
-      if (keyCode == 27){
+      if (keyCode == KeyEvent.VK_ESCAPE){
         EditJList ejl = (EditJList)((JTextField)e.getSource()).getParent();
         ejl.endEdit(false);
       }
-      if (keyCode == 10){
+      if (keyCode == KeyEvent.VK_ENTER){
         EditJList ejl = (EditJList)((JTextField)e.getSource()).getParent();
         ejl.endEdit(true);
       }
