@@ -26,8 +26,6 @@ public class DB2ToolBar
     public DB2ToolBarBorder(DB2ToolBar tb, boolean isVertical)
     {
       this.tb = tb;
-      this.tb = tb;
-      vertical = false;
       vertical = isVertical;
 
     }

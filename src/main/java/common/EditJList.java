@@ -41,7 +41,6 @@ public class EditJList extends JList implements CmStringPoolValues{
    
     public MyCellRenderer(EditJList owner) {
       this.owner = owner;
-      this.owner = owner;
       clrBackground = Color.white;
       clrForeground = Color.black;
       clrSelectedBackground = SystemColor.text;
