@@ -9,9 +9,9 @@ public class DownArrow extends Arrow
     super();
   }
 
-  public DownArrow(int w, int h, int colorIndex, int borderSize)
+  public DownArrow(int boxWidth, int boxHeight, int arrowWidth, int arrowHeight)
   {
-    super(w, h, colorIndex, borderSize);
+    super(boxWidth, boxHeight, arrowWidth, arrowHeight);
   }
 
   public void paint(Graphics g)
