@@ -67,7 +67,7 @@ public class DropdownCalendar extends JPanel
         button.setActionCommand("showcal");
         button.addActionListener(this);
 
-        calendar = new CalendarSheet(0);
+        calendar = new CalendarSheet(DateFormat.FULL);
         calendar.addActionListener(this);
         calendar.setVisible(false);
         calendar.setBorder(new LineBorder(Color.black,2));
