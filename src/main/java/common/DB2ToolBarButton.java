@@ -144,25 +144,25 @@ public class DB2ToolBarButton extends JButton
 		int right = 0;
 
 		ImageIcon myIcon = (ImageIcon) getIcon();
-		int wd, lt, ht, tp;
+		int wd, iconWd, ht, iconHt;
 
 		wd = upstate.getIconWidth();
 		ht = upstate.getIconHeight();
 
 		if (myIcon != null)
 		{
-			lt = myIcon.getIconWidth();
-			tp = myIcon.getIconHeight();
+			iconWd = myIcon.getIconWidth();
+			iconHt = myIcon.getIconHeight();
 
-			if ((wd - lt) > 0)
+			if ((wd - iconWd) > 0)
 			{
-				left = (wd - lt) / 2;
-				right = (wd - lt) - left;
+				left = (wd - iconWd) / 2;
+				right = (wd - iconWd) - left;
 			}
-			if ((ht - tp) > 0)
+			if ((ht - iconHt) > 0)
 			{
-				top = (ht - tp) / 2;
-				bottom = (ht - tp) - top;
+				top = (ht - iconHt) / 2;
+				bottom = (ht - iconHt) - top;
 			}
 		}
 
