@@ -92,8 +92,7 @@ public abstract class Arrow extends JComponent implements ItemSelectable, CmStri
 
   public Dimension getMinimumSize()
   {
-      Dimension dim = new Dimension(getBoxWidth(), getBoxHeight());
-      return dim;
+      return new Dimension(getBoxWidth(), getBoxHeight());
   }
 
   public Dimension getPreferredSize()

@@ -179,7 +179,7 @@ public class CalendarPopup extends Calendar {
 
   public void doLayout() {
     int width = 0;
-    width = Math.max(width, (int)this.getPreferredSize().width);
+    width = Math.max(width, this.getPreferredSize().width);
     super.doLayout();
   }
 
@@ -303,9 +303,7 @@ public class CalendarPopup extends Calendar {
 
     TimeZone tz = TimeZone.getDefault();
     dateFormat.setTimeZone(tz);
-    String result = "";
-    result = dateFormat.format(dt.getTime());
-    return result;
+    return dateFormat.format(dt.getTime());
   }
 
   public void setPopupParent(ScheduleDate popupParentIn) {

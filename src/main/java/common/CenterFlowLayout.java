@@ -89,8 +89,7 @@ public class      CenterFlowLayout
 
 	public String toString()
 	{
-        String str = "";
-        return getClass().getName() + str;
+        return getClass().getName();
     }
 
 }
