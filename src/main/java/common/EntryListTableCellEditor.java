@@ -27,11 +27,11 @@ public class EntryListTableCellEditor implements TableCellEditor{
     
     public void keyReleased(KeyEvent ke) {
       int keyCode = ke.getKeyCode();
-      if (keyCode == 27){
+      if (keyCode == KeyEvent.VK_ESCAPE){
         cancelCellEditing();
         ke.consume();
       }
-      if (keyCode == 10){
+      if (keyCode == KeyEvent.VK_ENTER){
         stopCellEditing();
       }
     }
