@@ -30,13 +30,13 @@ public class FixedTextField extends AssistField {
   }
 
 /**
- * Constructor with highlighting option
+ * Constructor with required option
  *
  *
- * @param highlight true adds selection highlighting to the field
+ * @param required true if a value is required
  */
-  public FixedTextField(boolean highlight) {
-      super(highlight);
+  public FixedTextField(boolean required) {
+      super(required);
   }
 
 /**
@@ -49,13 +49,13 @@ public class FixedTextField extends AssistField {
   }
 
 /**
- * Constructor with highlighting and maximum length options.
+ * Constructor with required and maximum length options.
  *
- * @param highlight true adds selection highlighting to the field
+ * @param required true if a value is required
  * @param m_maxChars number of chars allowed in the field
  */
-  public FixedTextField(boolean highlight, int m_maxChars) {
-    this(highlight, 0, m_maxChars);
+  public FixedTextField(boolean required, int m_maxChars) {
+    this(required, 0, m_maxChars);
   }
 
 /**
@@ -75,16 +75,16 @@ public class FixedTextField extends AssistField {
   }
 
 /**
- * Constructor with highlighting and columns and maxChars.
+ * Constructor with required and columns and maxChars.
  *
  *
- * @param highlight true adds selection highlighting to the field
+ * @param required true if a value is required
  * @param columns column size of the field
  * @param m_maxChars number of chars allowed in the field
  */
-  public FixedTextField(boolean highlight, int columns, int m_maxChars) {
+  public FixedTextField(boolean required, int columns, int m_maxChars) {
 
-    super(highlight, columns);
+    super(required, columns);
 
     if (m_maxChars > -1)
       maxChars = m_maxChars;
@@ -105,72 +105,72 @@ public class FixedTextField extends AssistField {
   }
 
 /** 
- * Constructor with highlighting option, initial text string and column width.
+ * Constructor with required option, initial text string and column width.
  *
- * @param highlight highlight the field on selection
+ * @param required true if a value is required
  * @param text initial text value
  * @param columns field size in column width
  */
-  public FixedTextField(boolean highlight, String text, int columns) {
-    super(highlight, null, columns);
+  public FixedTextField(boolean required, String text, int columns) {
+    super(required, null, columns);
     setText(text); // maxChars is set only after the base constructor
   }
 
 /** 
- * Constructor with highlighting option, initial text string, column width
+ * Constructor with required option, initial text string, column width
  * and maximum length.
  *
- * @param highlight highlight the field on selection
+ * @param required true if a value is required
  * @param text initial text value
  * @param columns field size in column width
  * @param m_maxChars number of chars allowed in the field
  */
-  public FixedTextField(boolean highlight, String text, int columns, 
+  public FixedTextField(boolean required, String text, int columns, 
                           int m_maxChars) {
 
-    this(highlight, columns, m_maxChars);
+    this(required, columns, m_maxChars);
 
     setText(text);
 
   }
 
 /**
- * Highlighting constructor with field restrictions.
+ * Constructor with required and nested options.
  *
  *
- * @param highlight true adds selection highlighting to the field
- * @param restricted restriction option passed to the base field
+ * @param required true if a value is required
+ * @param nested true if the field is nested in a control that draws its border
  */
-  public FixedTextField(boolean highlight, boolean restricted) {
-      super(highlight, restricted, null, 0);
+  public FixedTextField(boolean required, boolean nested) {
+      super(required, nested, null, 0);
   }
 
 /**
- * Highlighting constructor with field restrictions provided.
+ * Constructor with required and nested options, columns and maxChars.
  *
- * @param highlight true adds selection highlighting to the field
- * @param restricted restriction option passed to the base field
+ * @param required true if a value is required
+ * @param nested true if the field is nested in a control that draws its border
  * @param columns column size of the field
  * @param m_maxChars number of chars allowed in the field
  */
-  public FixedTextField(boolean highlight, boolean restricted, 
+  public FixedTextField(boolean required, boolean nested, 
                         int columns, int m_maxChars) {
-    super(highlight, restricted, null, columns);
+    super(required, nested, null, columns);
     if (m_maxChars > -1)
       maxChars = m_maxChars;
   }
 
 /**
- * Highlighting constructor with field restrictions and initial text value.
+ * Constructor with required and nested options and initial text value.
  *
- * @param highlight true adds selection highlighting to the field
- * @param restricted restriction option passed to the base field
+ * @param required true if a value is required
+ * @param nested true if the field is nested in a control that draws its border
  * @param text initial text value for the field
  * @param columns field size in column width
  */
-  public FixedTextField(boolean highlight, boolean restricted, 
+  public FixedTextField(boolean required, boolean nested, 
                           String text, int columns) {
-    super(highlight, restricted, null, columns);
+    super(required, nested, null, columns);
     setText(text); // maxChars is set only after the base constructor
   }
 

@@ -57,35 +57,35 @@ public class FixedTextPwdField extends AssistPassword implements FocusListener {
   }
 
   /**
-   * Constructor with highlighting option.
+   * Constructor with required option.
    *
-   * @param highlight true adds selection highlighting to the field
+   * @param required true if a value is required
    */
-  public FixedTextPwdField(boolean highlight) {
-      super(highlight);
+  public FixedTextPwdField(boolean required) {
+      super(required);
       addFocusListener(this);
   }
 
   /**
-   * Constructor with highlighting and maximum length options.
+   * Constructor with required and maximum length options.
    *
-   * @param highlight true adds selection highlighting to the field
+   * @param required true if a value is required
    * @param m_maxChars the number of characters allowed in the field
    */
-  public FixedTextPwdField(boolean highlight, int m_maxChars) {
-    this(highlight, 0, m_maxChars);
+  public FixedTextPwdField(boolean required, int m_maxChars) {
+    this(required, 0, m_maxChars);
   }
 
   /**
-   * Constructor with highlighting and width and maxChars.
+   * Constructor with required and width and maxChars.
    *
-   * @param highlight true adds selection highlighting to the field
+   * @param required true if a value is required
    * @param columns the width of this text field in columns
    * @param m_maxChars the number of characters allowed in the field
    */
-  public FixedTextPwdField(boolean highlight, int columns, int m_maxChars) {
+  public FixedTextPwdField(boolean required, int columns, int m_maxChars) {
 
-    super(highlight, columns);
+    super(required, columns);
 
     if (m_maxChars > -1)
       maxChars = m_maxChars;

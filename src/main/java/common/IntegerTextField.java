@@ -23,27 +23,27 @@ public class IntegerTextField extends FixedTextField
     setHorizontalAlignment(RIGHT);
   }
 
-  public IntegerTextField(boolean upperCase)
+  public IntegerTextField(boolean required)
   {
-    super(upperCase);
+    super(required);
     setHorizontalAlignment(RIGHT);
   }
 
-  public IntegerTextField(boolean upperCase, String text, int columns)
+  public IntegerTextField(boolean required, String text, int columns)
   {
-    super(upperCase, text, columns);
+    super(required, text, columns);
     setHorizontalAlignment(RIGHT);
   }
 
-  public IntegerTextField(boolean upperCase, int columns)
+  public IntegerTextField(boolean required, int columns)
   {
-    super(upperCase, columns);
+    super(required, columns);
     setHorizontalAlignment(RIGHT);
   }
 
-  public IntegerTextField(boolean upperCase, int columns, int maxChar)
+  public IntegerTextField(boolean required, int columns, int maxChar)
   {
-    super(upperCase, columns, maxChar);
+    super(required, columns, maxChar);
     setHorizontalAlignment(RIGHT);
   }
 
