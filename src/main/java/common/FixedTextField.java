@@ -199,9 +199,9 @@ public class FixedTextField extends AssistField {
  */
   public void setText(String text) {
     super.setText(text);
-    javax.swing.BoundedRangeModel roundedRangeModel = 
+    javax.swing.BoundedRangeModel visibility = 
       getHorizontalVisibility();
-    roundedRangeModel.setValue(roundedRangeModel.getMinimum());
+    visibility.setValue(visibility.getMinimum());
   }
 
 /* end-of-file */      
