@@ -2,7 +2,6 @@ package common;
 
 import com.ibm.db2.tools.common.AssistList;
 
-import java.awt.Component;
 import java.awt.event.MouseListener;
 import java.util.Vector;
 
@@ -301,7 +300,7 @@ public class ListBox extends JScrollPane {
    */
 
   public void addMouseListener(MouseListener l) {
-    ((Component) list).addMouseListener(l);
+    list.addMouseListener(l);
   }
 
   /**
@@ -311,7 +310,7 @@ public class ListBox extends JScrollPane {
    */
 
   public void removeMouseListener(MouseListener l) {
-    ((Component) list).removeMouseListener(l);
+    list.removeMouseListener(l);
   }
 
   /**
