@@ -55,30 +55,30 @@ public class MeasuredLines
     String testSub  = "";
 
     while( stringTokenizer.hasMoreTokens() ) {
-      String testSub0 = stringTokenizer.nextToken();
-      testSub = string + testSub0;
+      String token = stringTokenizer.nextToken();
+      testSub = string + token;
 
       len = metrics.stringWidth(testSub);
       forceNewLine = false;
-      if( testSub0.length()==1 && ((testSub0.compareTo("\t")>0 && testSub0.compareTo("\u000b")<0)) ) {
+      if( token.length()==1 && ((token.compareTo("\t")>0 && token.compareTo("\u000b")<0)) ) {
         forceNewLine = true;
       }
-      if (testSub0.length()==1 && testSub0.compareTo("\r")==0)
+      if (token.length()==1 && token.compareTo("\r")==0)
       {
-          testSub0 = " ";
+          token = " ";
       }
       //replace carriage return with blank.
 
       if( len<=sizeInPixels && forceNewLine==false ) {
-        string = string + testSub0;
+        string = string + token;
       } else {
         if( forceNewLine!=false || !string.equals("") ) {
           returnVector.addElement(string);
         }
-        if( forceNewLine!=false || testSub0.compareTo(MeasuredLines.blank)==0 ) {
+        if( forceNewLine!=false || token.compareTo(MeasuredLines.blank)==0 ) {
           string = "";
         } else {
-          string = testSub0;
+          string = token;
         }
       }
     }
