@@ -23,7 +23,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import javax.swing.BorderFactory;
-import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import navigator.NavTrace;
@@ -64,7 +63,6 @@ public class ScheduleDate extends JPanel implements ActionListener,
     date = new AssistField(allOK, getDateFormat().toPattern().length() + 2);
     date.setText(formatDateForDisplay(currentDate));
     
-    BorderLayout b = new BorderLayout();
     this.setLayout(new BorderLayout());
     d.setLayout(new BorderLayout());
     da.setLayout(new BorderLayout());
@@ -437,7 +435,7 @@ public class ScheduleDate extends JPanel implements ActionListener,
   }
 
   public void requestFocus() {
-    ((JComponent)date).requestFocus();
+    date.requestFocus();
   }
 
   /**
@@ -484,7 +482,7 @@ public class ScheduleDate extends JPanel implements ActionListener,
     int x = 0;
     int y = b.height;
 
-    Component c = ScheduleDate.this;
+    Component c = this;
     Point p;
     do {
       p = c.getLocation();
