@@ -59,12 +59,12 @@ class UndoDocument extends PlainDocument
 
    void undo()
    {
-      String sTemp  = buffer1;
-      String sTemp2 = buffer2;
+      String current  = buffer1;
+      String previous = buffer2;
 
       parent.setText(buffer2);
-      buffer1 = sTemp2;
-      buffer2 = sTemp;
+      buffer1 = previous;
+      buffer2 = current;
    }
 
    void clearBuffers()
