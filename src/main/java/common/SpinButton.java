@@ -52,12 +52,10 @@ public class SpinButton extends JPanel implements
     SpinButtonTextField(SpinButton sb) {
       super();
       spinButton = sb;
-      spinButton = sb;
     }
 
     SpinButtonTextField(SpinButton sb, int value) {
       super(value);
-      spinButton = sb;
       spinButton = sb;
     }
 
@@ -244,8 +242,7 @@ public class SpinButton extends JPanel implements
    * string spin value ...
    */
   public String getStringValue() {
-    String value = String.valueOf(spinValue);
-    return value;
+    return String.valueOf(spinValue);
   }
 
   /**
@@ -552,7 +549,7 @@ public class SpinButton extends JPanel implements
   /**
    * Listener method.
    */
-  public void actionPerformed(ActionEvent arg0) {
+  public void actionPerformed(ActionEvent e) {
   }
 
   /**
