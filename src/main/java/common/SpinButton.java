@@ -6,6 +6,7 @@ import com.ibm.db2.tools.common.CommonTrace;
 
 import java.awt.AWTEventMulticaster;
 import java.awt.BorderLayout;
+import java.awt.Event;
 import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -83,15 +84,15 @@ public class SpinButton extends JPanel implements
 
   // misc values ...
 
-  protected final int ENTER_KEY = 10;
+  protected final int ENTER_KEY = KeyEvent.VK_ENTER;
 
-  protected final int UP_ARROW_KEY = 1004;
+  protected final int UP_ARROW_KEY = Event.UP;
 
-  protected final int DOWN_ARROW_KEY = 1005;
+  protected final int DOWN_ARROW_KEY = Event.DOWN;
 
-  protected final int LEFT_ARROW_KEY = 1006;
+  protected final int LEFT_ARROW_KEY = Event.LEFT;
 
-  protected final int RIGHT_ARROW_KEY = 1007;
+  protected final int RIGHT_ARROW_KEY = Event.RIGHT;
 
   public static final String VALUE_CHANGED = CmStringPool
     .get(50);
