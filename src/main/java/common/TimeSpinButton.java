@@ -110,8 +110,8 @@ public class TimeSpinButton extends SpinButton {
         int hour = getHours(getValue());
         int minute = getMinutes(getValue());
         int second = getSeconds(getValue());
-        return (new String(new StringBuffer(fixWidth(hour)).append(SEPARATOR).append(fixWidth(minute))
-                .append(SEPARATOR).append(fixWidth(second)).toString()));
+        return (new StringBuffer(fixWidth(hour)).append(SEPARATOR).append(fixWidth(minute))
+                .append(SEPARATOR).append(fixWidth(second)).toString());
     }
 
     public int getSeconds(int value) {
@@ -119,18 +119,15 @@ public class TimeSpinButton extends SpinButton {
     }
 
     public int getSeconds(String time) {
-        Integer t = new Integer(time.substring(6));
-        return t.intValue();
+        return Integer.parseInt(time.substring(6));
     }
 
     public int getMinutes(int value) {
-        int mins = ((value % (60 * MAX_MINUTES)) / MAX_MINUTES);
-        return mins;
+        return ((value % (60 * MAX_MINUTES)) / MAX_MINUTES);
     }
 
     public int getMinutes(String time) {
-        Integer t = new Integer(time.substring(3, 5));
-        return t.intValue();
+        return Integer.parseInt(time.substring(3, 5));
     }
 
     public int getHours(int value) {
@@ -138,8 +135,7 @@ public class TimeSpinButton extends SpinButton {
     }
 
     public int getHours(String time) {
-        Integer t = new Integer(time.substring(0, 2));
-        return t.intValue();
+        return Integer.parseInt(time.substring(0, 2));
     }
 
     private static String fixWidth(int val) {
@@ -215,8 +211,7 @@ public class TimeSpinButton extends SpinButton {
     }
 
     protected boolean validateSelection(int selstart, int selend) {
-        int length = TIME_LENGTH;
-        if ((selstart == 0) && (selend == length)) {
+        if ((selstart == 0) && (selend == TIME_LENGTH)) {
             return true;
         } else if ((selstart == 0) && (selend == 2)) {
             return true;
@@ -332,7 +327,7 @@ public class TimeSpinButton extends SpinButton {
      */
     public void selectSS() {
         spinField.select(6, TIME_LENGTH);
-        currentSelectionStart = (6);
+        currentSelectionStart = 6;
         currentSelectionEnd = TIME_LENGTH;
     }
 
