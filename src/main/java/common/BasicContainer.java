@@ -172,7 +172,7 @@ public class BasicContainer extends JTable implements
     CommonTrace t = CommonTrace.create(this, "createColumnModel");
     ColumnSizeInfo[] columnSizeMap = (ColumnSizeInfo[])
       GenericObjectVectorSettings.getSingleInstance().get(getProfileKey(),
-      3);
+      GenericObjectVectorSettings.COLUMN_SIZE);
     TableColumnModel cm;
     AbstractContainerModel model = (AbstractContainerModel) getModel();
     // Iterate through all the columns, creating the correct type

@@ -62,7 +62,7 @@ import javax.swing.table.TableColumnModel;
         }
         
         GenericObjectVectorSettings.getSingleInstance().put(
-           container.getProfileKey(), 3, 
+           container.getProfileKey(), GenericObjectVectorSettings.COLUMN_SIZE, 
            colWidths );
            
         // Reset counter
