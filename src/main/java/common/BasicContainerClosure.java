@@ -2,7 +2,6 @@ package common;
 
 import java.awt.event.MouseEvent;
 
-import javax.swing.JTable;
 import javax.swing.event.MouseInputAdapter;
 import javax.swing.table.TableColumnModel;
 
@@ -53,12 +52,12 @@ import javax.swing.table.TableColumnModel;
 
       if(dragCount > 2 && container.profileKey.length() > 0)
       {
-        ColumnSizeInfo colWidths[] = new ColumnSizeInfo[((JTable) container).getColumnCount()];
-        for(int i = 0; i < ((JTable) container).getColumnCount(); i++)
+        ColumnSizeInfo colWidths[] = new ColumnSizeInfo[container.getColumnCount()];
+        for(int i = 0; i < container.getColumnCount(); i++)
         {
-          int columnModelIndex = ((JTable) container).convertColumnIndexToModel(i);
+          int columnModelIndex = container.convertColumnIndexToModel(i);
           colWidths[i] = new ColumnSizeInfo(columnModelIndex, 
-                     ((JTable) container).getColumnModel().getColumn(i).getWidth());
+                     container.getColumnModel().getColumn(i).getWidth());
         }
         
         GenericObjectVectorSettings.getSingleInstance().put(
@@ -69,29 +68,29 @@ import javax.swing.table.TableColumnModel;
         dragCount = 0;
         
       }
-      else if(((JTable) container).getModel() instanceof SortableContainerModelInterface)
+      else if(container.getModel() instanceof SortableContainerModelInterface)
       {
         // implement sorting ascending and desc
         if(dragCount <= 2)
         {
-          if (((JTable) container).isEditing())
+          if (container.isEditing())
           {
-            ((JTable) container).getCellEditor().stopCellEditing();
+            container.getCellEditor().stopCellEditing();
             dragCount = 0;
             return;
           }
 
           
-          TableColumnModel columnModel = ((JTable) container).getColumnModel();
+          TableColumnModel columnModel = container.getColumnModel();
           int viewColumn = columnModel.getColumnIndexAtX(e.getX());
-          int column = ((JTable) container).convertColumnIndexToModel(viewColumn);
+          int column = container.convertColumnIndexToModel(viewColumn);
 
           if (column != -1) 
           {
     
             int[] saveSelectedRows = container.saveSelections();
     
-            SortableContainerModelInterface model = (SortableContainerModelInterface)((JTable) container).getModel();
+            SortableContainerModelInterface model = (SortableContainerModelInterface)container.getModel();
             if (container.lastColumnSorted == column) {
               if (container.sortState==0)
                 container.sortState = 1;
@@ -109,7 +108,7 @@ import javax.swing.table.TableColumnModel;
           
             container.reSelect(saveSelectedRows);
           
-            ((JTable) container).getTableHeader().repaint();
+            container.getTableHeader().repaint();
 
           }     // column nunber valid, else we're hitting inside a column boundry
         }
