@@ -712,8 +712,7 @@ public class BasicContainer extends JTable implements
     {
       return ((JScrollPane) getParent().getParent());
     }
-    JScrollPane p = new JScrollPane(this);
-    return p;
+    return new JScrollPane(this);
   }
 
   public void tableChanged(TableModelEvent e)
