@@ -1034,11 +1034,11 @@ public class BasicContainer extends JTable implements
     return true;
   }
 
-  public void scrollRectToVisible(Rectangle arg0)
+  public void scrollRectToVisible(Rectangle aRect)
   {
     if (getAutoscrolls())
     {
-      super.scrollRectToVisible(arg0);
+      super.scrollRectToVisible(aRect);
     }
   }
 
