@@ -62,7 +62,7 @@ public class CommonContainer extends JPanel implements Observer
     JScrollPane scrollPane = new JScrollPane(table);
     add("Center", scrollPane);
 
-    Component actionComponent = (frame != null) ? (Component) frame : this;
+    Component actionComponent = (frame != null) ? frame : this;
     table.addMouseListener(new ObjectDataContainerDoubleClickAdapter(actionComponent));
     if (popupMenus)
     {
