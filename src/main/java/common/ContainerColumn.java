@@ -97,11 +97,11 @@ public class ContainerColumn implements SloshBucketItemInt, Serializable
       defaultCharWidth = avgCharWidth / totNonZero;
     }
 
-    if (columnClass == (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))))
+    if (columnClass == String.class)
     {
       calcWidth = defaultCharWidth * colWidth;
     }
-    else if (columnClass == (integerClass != null ? integerClass : (integerClass = classForName("java.lang.Integer"))))
+    else if (columnClass == Integer.class)
     {
       calcWidth = defaultCharWidth * (colWidth == -1 ? 8 : colWidth);
     }
@@ -184,18 +184,4 @@ public class ContainerColumn implements SloshBucketItemInt, Serializable
   {
     return cellEditor;
   }
-
-  static Class classForName(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch (ClassNotFoundException ex)
-    {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
-  static Class stringClass;
-  static Class integerClass;
 }
