@@ -4,7 +4,6 @@ import com.ibm.db2.tools.common.CommonMenu;
 import com.ibm.db2.tools.common.CommonPopupMenu;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -14,11 +13,9 @@ import java.util.Vector;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 
 import navigator.NavAction;
 import navigator.NavObject;
@@ -54,7 +51,7 @@ public class ObjectDataContainerPopupAdapter
     }
 
     public ObjectDataInterface[] getSelectedObjects() {
-        int[] selectedRows = ((JTable) container).getSelectedRows();        
+        int[] selectedRows = container.getSelectedRows();        
         if (selectedRows == null) {
             return null;
         }
@@ -88,23 +85,23 @@ public class ObjectDataContainerPopupAdapter
        }).start();
     }
     
-    protected void doPopup(MouseEvent event, int r) {
-        if (r >= 0) {
+    protected void doPopup(MouseEvent event, int row) {
+        if (row >= 0) {
             if (container == null) {
                 container = (ObjectDataContainer)event.getComponent();
             }
 
-            ((BasicContainer) container).doPopupSelectionPolicy(r);                
-            ObjectDataInterface object = (ObjectDataInterface) container.getObjectAt(r);
+            container.doPopupSelectionPolicy(row);                
+            ObjectDataInterface object = container.getObjectAt(row);
 
-            int[] rows = ((JTable) container).getSelectedRows();
+            int[] rows = container.getSelectedRows();
             boolean multiple = rows.length > 1;
 
             // a null object is silently ignored
             if (object != null) {
                 CommonPopupMenu p = buildPopup(object, multiple);
                 if (p != null) {
-                    ((Container) container).add(p);
+                    container.add(p);
                     p.show(event.getComponent(), event.getX(), event.getY());
                 }
             }
@@ -149,41 +146,41 @@ public class ObjectDataContainerPopupAdapter
         int len = actions.length;
         for (int i = 0; i < len; i++) {
             NavAction action = (NavAction) actions[i];
-            if (((ObjectAction) action).isDivider()) {
+            if (action.isDivider()) {
                 showDivider = true;
             }              
             else {
                 if (multiple && 
-                    (!multiple || ((ObjectAction) action).getMultiMode() == 0)) {
+                    (!multiple || action.getMultiMode() == ObjectAction.MULTI_HANDLE_NONE)) {
                     continue;
                 }
-                if (((ObjectAction) action).isCascade()) {
+                if (action.isCascade()) {
                     if (showDivider && appendedTopLevel) {
-                        ((JPopupMenu) menu).addSeparator();
+                        menu.addSeparator();
                         showDivider = false;
                     }
-                    ((JPopupMenu) menu).add(
+                    menu.add(
                         makeCascade(
                             action.getName(), 
-                            ((ObjectAction) action).getCascade(), 
+                            action.getCascade(), 
                             multiple));
                     appendedTopLevel = true;
                 }
                 else {
                     if (showDivider && appendedTopLevel) {
-                        ((JPopupMenu) menu).addSeparator();
+                        menu.addSeparator();
                         showDivider = false;
                     }
                     hasEntry = true;
-                    if (((ObjectAction) action).isCheckBox()) {
+                    if (action.isCheckBox()) {
                         menuItem = new JCheckBoxMenuItem(action.getName(), true);
                     }
                     else {
                         menuItem = new JMenuItem(action.getName());
                     }
                     menuItem.setMnemonic(action.getMnemonic());
-                    menuItem.setEnabled(((ObjectAction) action).isActive());
-                    ((JPopupMenu) menu).add(menuItem);
+                    menuItem.setEnabled(action.isActive());
+                    menu.add(menuItem);
                     appendedTopLevel = true;
                     setActionContext(action, object);
                     menuItems.put(menuItem, action);
@@ -208,28 +205,28 @@ public class ObjectDataContainerPopupAdapter
         CommonMenu menu = new CommonMenu(name);
         for (Enumeration e = cascade.elements(); e.hasMoreElements(); ) {
             NavAction action = (NavAction) e.nextElement();
-            if (((ObjectAction) action).isDivider()) {
-                ((JMenu) menu).addSeparator();
+            if (action.isDivider()) {
+                menu.addSeparator();
             }
-            else if (!multiple || multiple && ((ObjectAction) action).getMultiMode() != 0) {
-                if (((ObjectAction) action).isCascade()) {
-                    ((JMenu) menu).add(
+            else if (!multiple || multiple && action.getMultiMode() != ObjectAction.MULTI_HANDLE_NONE) {
+                if (action.isCascade()) {
+                    menu.add(
                         makeCascade(
                             action.getName(), 
-                            ((ObjectAction) action).getCascade(), 
+                            action.getCascade(), 
                             multiple));
                 }
                 else {
                     hasEntry = true;
-                    if (((ObjectAction) action).isCheckBox()) {
+                    if (action.isCheckBox()) {
                         menuItem = new JCheckBoxMenuItem(action.getName(), true);
                     }
                     else {
                         menuItem = new JMenuItem(action.getName());
                     }
                     menuItem.setMnemonic(action.getMnemonic());
-                    menuItem.setEnabled(((ObjectAction) action).isActive());
-                    ((JMenu) menu).add(menuItem);
+                    menuItem.setEnabled(action.isActive());
+                    menu.add(menuItem);
                     setActionContext(action, getObject());
                     menuItems.put(menuItem, action);
                     menuItem.addActionListener(this);
