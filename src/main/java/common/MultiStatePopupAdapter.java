@@ -4,7 +4,6 @@ import com.ibm.db2.tools.common.CommonPopupMenu;
 import com.ibm.db2.tools.common.CommonTrace;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.util.Hashtable;
@@ -14,7 +13,6 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
-import javax.swing.JTable;
 
 import navigator.NavAction;
 import navigator.NavObject;
@@ -55,24 +53,24 @@ public class MultiStatePopupAdapter extends ObjectDataContainerPopupAdapter impl
             // selected items.  Delegate the selection handling based on the
             // methods of the UI interface.
 
-            ((BasicContainer)container).doPopupSelectionPolicy(row);
+            container.doPopupSelectionPolicy(row);
 
             /// get the Data interface for the row selected
             ObjectDataInterface selected = container.getObjectAt(row);
             // get all the selected rows to display
-            ObjectDataInterface[] buildpopup = container.getSelectedObjects();
+            ObjectDataInterface[] selectedObjects = container.getSelectedObjects();
             // determine whether more than one row was selected. Pass to buildpopup
             // so that it can exclude actions without multiple selection handling
-            boolean selectRows = false;
-            if (((JTable)(container)).getSelectedRows().length > 1) {
-                selectRows = true;
+            boolean multiple = false;
+            if (container.getSelectedRows().length > 1) {
+                multiple = true;
             }
             if (selected != null) {
                 // build context sensitive pop-up menu
-                CommonPopupMenu pop = buildPopup(buildpopup,selectRows);
+                CommonPopupMenu pop = buildPopup(selectedObjects,multiple);
                 if (pop != null) {
                     // add the pop up to the table
-                    ((Container)container).add(pop);
+                    container.add(pop);
                     pop.show(e.getComponent(),e.getX(),e.getY());
                 }
             }
@@ -96,9 +94,9 @@ public class MultiStatePopupAdapter extends ObjectDataContainerPopupAdapter impl
      *
      * @param selected the ObjectDataInterface objects for which the pop-up
      * menu will be built.
-     * @param selectRows true if more than one row was highlighted in the table
+     * @param multiple true if more than one row was highlighted in the table
      */
-    public CommonPopupMenu buildPopup(ObjectDataInterface[] selected, boolean selectRows) {
+    public CommonPopupMenu buildPopup(ObjectDataInterface[] selected, boolean multiple) {
 
         CommonTrace trace = CommonTrace.create(this,"buildPopup()");
         final int OFF = 0, ON = 1;                       // on/off state for dividers
@@ -112,7 +110,7 @@ public class MultiStatePopupAdapter extends ObjectDataContainerPopupAdapter impl
         hasEntry = false;
         menuItems = new Hashtable();
         CommonPopupMenu m = new CommonPopupMenu();
-        if(selectRows) {
+        if(multiple) {
             oa = selected[0].getActions();
             for (int i = 1; i < selected.length; i++) {
                 oa = intersectPopupActions(oa,selected[i].getActions());
@@ -135,7 +133,7 @@ public class MultiStatePopupAdapter extends ObjectDataContainerPopupAdapter impl
             if (oaitem.isDivider()) {
                 status = ON;                           // just set for later
             } else {
-                if (selectRows == false || (selectRows == true
+                if (multiple == false || (multiple == true
                         && oaitem.getMultiMode() != ObjectAction.MULTI_HANDLE_NONE)) {  // pass single items and allow multiple
                     if (oaitem.isCascade()) {                // not divider check for child
                         if (status == ON && hotEntry) {
@@ -143,7 +141,7 @@ public class MultiStatePopupAdapter extends ObjectDataContainerPopupAdapter impl
                             status = OFF;
                         }
                         // cascade item child called with cascade of item, parent, and table
-                        m.add(makeCascade(oaitem.getName(), oaitem.getCascade(), selectRows));
+                        m.add(makeCascade(oaitem.getName(), oaitem.getCascade(), multiple));
                         hotEntry = true;
                     } else {                                 // not a parent but regular entry
                         if (status == ON && hotEntry) {    // divider; nil if empty
@@ -210,11 +208,9 @@ public class MultiStatePopupAdapter extends ObjectDataContainerPopupAdapter impl
         }
         CommonTrace trace = CommonTrace.create(this,"intersectPopupActions(ObjectAction[], ObjectAction[]");
 
-        Object t = null;
         int shortlen = shortSet.length;
         int srclen = srcSet.length;
         Vector mergeVec = new Vector();
-        NavAction mergeAction2 = null;
         for (int i = 0; i < shortlen; i++) {
             ObjectAction mergeAction1 = null;
             for (int j = 0; j < srclen && mergeAction1 == null; j++) {
@@ -242,7 +238,6 @@ public class MultiStatePopupAdapter extends ObjectDataContainerPopupAdapter impl
             if (short1.isCascade() && longer.isCascade()) {
                 Vector vec1 = short1.getCascade();
                 Vector vec2 = longer.getCascade();
-                Object t = null;
                 for (int i = vec1.size()-1; i >= 0; i--) {
                     ObjectAction mergeAction1 = (ObjectAction)vec1.elementAt(i);
                     ObjectAction mergeAction2 = null;
@@ -273,9 +268,7 @@ public class MultiStatePopupAdapter extends ObjectDataContainerPopupAdapter impl
 
     private boolean compareActions(ObjectAction short1, ObjectAction longer) {
         CommonTrace trace = CommonTrace.create(this,"compareActions("+short1.getName()+", "+longer.getName()+")");
-        boolean q = false;
-        if (short1.isDivider() && longer.isDivider()) {
-        }
+        boolean compatible = false;
         boolean bothNavActions = false;
         if (short1.getClass().getName().equals(new NavAction().getClass().getName())
                 && longer.getClass().getName().equals(new NavAction().getClass().getName())) {
@@ -302,10 +295,10 @@ public class MultiStatePopupAdapter extends ObjectDataContainerPopupAdapter impl
         if (compatibleMultiAction &&
                 ((bothNavActions && sameActions) ||
                 (!bothNavActions && !short1.isDivider() && classCompatible))) {
-            q = true;
+            compatible = true;
         }
-        CommonTrace.exit(trace,q);
-        return q;
+        CommonTrace.exit(trace,compatible);
+        return compatible;
     }
 
 }
