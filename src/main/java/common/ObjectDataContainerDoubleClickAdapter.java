@@ -52,7 +52,6 @@ public class ObjectDataContainerDoubleClickAdapter extends MouseAdapter
 							if (selected != null)
 							{
 								ObjectAction[] actions = selected.getActions();
-								boolean yes = false;
 
 								if (actions != null)
 								{
@@ -65,7 +64,7 @@ public class ObjectDataContainerDoubleClickAdapter extends MouseAdapter
 										ObjectActionContext context = new ObjectActionContext(new ActionEvent(selected, ActionEvent.ACTION_PERFORMED, defaultAction.getName()), selected, selectedObjects, component);
 										defaultAction.actionPerformedInContext(context);
 									}
-									else if (!yes && handler != null)
+									else if (handler != null)
 									{
 										handler.handleDoubleClickOnCommonContainer(selected);
 									}
