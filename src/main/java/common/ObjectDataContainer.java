@@ -151,13 +151,13 @@ public class ObjectDataContainer extends BasicContainer
 				//
 				//	Get the current row and the row above.
 				//
-				currentRow = copy.elementAt(newRowIndex);
-				rowAbove = copy.elementAt(originalRowIndex);
+				currentRow = copy.elementAt(originalRowIndex);
+				rowAbove = copy.elementAt(newRowIndex);
 				//
 				//	Update the vector.
 				//
-				copy.setElementAt(rowAbove, newRowIndex);
-				copy.setElementAt(currentRow, originalRowIndex);
+				copy.setElementAt(currentRow, newRowIndex);
+				copy.setElementAt(rowAbove, originalRowIndex);
 				//
 				//	Update the model.
 				//
