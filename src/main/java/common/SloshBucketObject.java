@@ -25,7 +25,7 @@ public class SloshBucketObject implements ObjectDataInterface
     while (parent != null)
     {
       treePath.insertElementAt(parent, 0);
-      parent = (NavigatorTreeNode)parent.getParent();
+      parent = parent.getParent();
     }
 
     NavigatorTreeNode[] nodes = new NavigatorTreeNode[treePath.size()];
@@ -44,19 +44,19 @@ public class SloshBucketObject implements ObjectDataInterface
   // =================================
   // ObjectDataInterface methods
   // =================================
-  public void getData(Object[] name, Object remainder)
+  public void getData(Object[] data, Object scope)
   {
-    objectDataInterface.getData(name, remainder);
+    objectDataInterface.getData(data, scope);
   }
 
-  public void setData(Object newData, int optionBitField)
+  public void setData(Object newData, int column)
   {
-    objectDataInterface.setData(newData, optionBitField);
+    objectDataInterface.setData(newData, column);
   }
 
-  public ContainerColumn[] getColumns(Object remainder)
+  public ContainerColumn[] getColumns(Object scope)
   {
-    return objectDataInterface.getColumns(remainder);
+    return objectDataInterface.getColumns(scope);
   }
 
   public ObjectAction[] getActions()
