@@ -25,7 +25,7 @@ public class SloshBucketText extends SloshBucketAbstractArrayText
         if (navTreeObject instanceof NavObject)
           rc = ((NavObject)navTreeObject).getName();
         else
-          rc = ((NavTreeObject)navTreeObject).getFullName();
+          rc = navTreeObject.getFullName();
       }
       else
         rc = item.toString();

@@ -25,7 +25,7 @@ public class SloshBucketTree extends SloshBucketAbstractTree implements Retryabl
   {
     boolean oldLeafsInBucket = getSloshLeafs();
     setSloshLeafs(true);
-    TreePath paths[] = getLeafsPathsAtPath(new TreePath((Object)treeModel.getRoot()));
+    TreePath paths[] = getLeafsPathsAtPath(new TreePath(treeModel.getRoot()));
     Vector allObjects = new Vector(paths.length);
 
     for (int i = 0; i < paths.length; i++)
