@@ -18,6 +18,6 @@ public class FilterAction implements ActionListener
 
   public void actionPerformed(ActionEvent event)
   {
-    FilterDialog filterDialog = new FilterDialog( parentFrame, container );
+    new FilterDialog( parentFrame, container );
   }
 }

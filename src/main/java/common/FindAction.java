@@ -29,7 +29,7 @@ public class FindAction implements ActionListener
   public void actionPerformed(ActionEvent event)
   {
     FindDialog findDialog =
-      (FindDialog)((parentDialog != null)?
+      ((parentDialog != null)?
                     (new FindDialog(parentDialog, findOwner)):
                     (new FindDialog(parentFrame, findOwner)));
   }

@@ -1,6 +1,5 @@
 package common;
 
-import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 public class IconRenderer extends ValueRequiredRenderer
@@ -8,7 +7,6 @@ public class IconRenderer extends ValueRequiredRenderer
 
   protected void setValue(Object value)
   {
-     Icon ico = (ImageIcon) value;
-     setIcon(ico);
+     setIcon((ImageIcon) value);
   }
 }
