@@ -57,16 +57,16 @@ public class Delete extends NavAction implements ConfirmationCallbackInterface
       boolean lockedObjects = false;
       boolean locked = true;
 
-      Context locked2bc = LockManager.lockForDrop((LockObjectInterface) theDB2Object, theLockObject);
-      lockedObjects = locked2bc != null;
+      Context lockError = LockManager.lockForDrop((LockObjectInterface) theDB2Object, theLockObject);
+      lockedObjects = lockError != null;
 
       if (lockedObjects)
       {
         locked = false;
 
-        if (locked2bc.hasAnyMessage())
+        if (lockError.hasAnyMessage())
         {
-          String [] errorMessages = {(String) locked2bc.getErrorMsg().elementAt(0)};
+          String [] errorMessages = {(String) lockError.getErrorMsg().elementAt(0)};
 
           new MessageDialog(super.frame,
                             errorMessages,

@@ -74,17 +74,17 @@ public class Drop extends NavAction implements ConfirmationCallbackInterface
       theLockObject = new Object();
       boolean locked = true;
 
-      Context locked2bc = LockManager.lockForDrop((LockObjectInterface) theDB2Object, theLockObject);
+      Context lockError = LockManager.lockForDrop((LockObjectInterface) theDB2Object, theLockObject);
 
-      if (locked2bc != null)
+      if (lockError != null)
       {
         locked = false;
         errorFound = true;
 
-        if (locked2bc.hasAnyMessage())
+        if (lockError.hasAnyMessage())
         {
           new MessageDialog(super.frame,
-              locked2bc,
+              lockError,
               0,
               parentWindow,
               true,
@@ -95,7 +95,7 @@ public class Drop extends NavAction implements ConfirmationCallbackInterface
       {
         CommonContext commonContext = null;
         locked = true;
-        commonContext = ((DropInterface) theDB2Object).drop(null);
+        commonContext = theDB2Object.drop(null);
 
         if (commonContext.hasAnyMessage())
         {
