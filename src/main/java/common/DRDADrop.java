@@ -16,7 +16,7 @@ public class DRDADrop extends NavAction
 
     public DRDADrop(String name)
     {
-        super(NavStringPool.get(3), 1);
+        super(NavStringPool.get(3), MULTI_HANDLE_ONE);
     }
 
     public void actionPerformed(ActionEvent e,

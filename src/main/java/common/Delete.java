@@ -15,7 +15,7 @@ public class Delete extends NavAction implements ConfirmationCallbackInterface
   // Constructor
   public Delete()
   {
-    super(NavStringPool.get(351) + "...", 1);
+    super(NavStringPool.get(351) + "...", MULTI_HANDLE_ONE);
   }
 
   // Main Methods

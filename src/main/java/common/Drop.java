@@ -18,7 +18,7 @@ public class Drop extends NavAction implements ConfirmationCallbackInterface
   // Constructor
   public Drop(String title)
   {
-    super(title, 1);
+    super(title, MULTI_HANDLE_ONE);
   }
 
   // Main Methods
