@@ -70,7 +70,7 @@ public class DRDADrop extends NavAction
                 {
                     String[] msgText = new String[1];
                     msgText[0] = (String) returnedContext.getErrorMsg().elementAt(0);
-                    MessageDialog md = new MessageDialog(super.frame, msgText, 0, null, true);
+                    MessageDialog md = new MessageDialog(super.frame, msgText, MessageDialog.MSG_OK, null, true);
                     md = null;
                 }
             }
@@ -85,7 +85,7 @@ public class DRDADrop extends NavAction
                    // API errors carry either an SQLException or message text.
                    if (tempContext.getSQLException() != null)
                    {
-                        MessageDialog md = new MessageDialog(super.frame, new String[] {tempContext.getSQLException().getMessage()}, 0, null, false);
+                        MessageDialog md = new MessageDialog(super.frame, new String[] {tempContext.getSQLException().getMessage()}, MessageDialog.MSG_OK, null, false);
                         md = null;
                    }
                     else
@@ -94,7 +94,7 @@ public class DRDADrop extends NavAction
                       {
                          String[] msgText = new String[tempContext.getMessageText().size()];
                          tempContext.getMessageText().copyInto(msgText);
-                         MessageDialog md = new MessageDialog(super.frame, msgText, 0, null, false);
+                         MessageDialog md = new MessageDialog(super.frame, msgText, MessageDialog.MSG_OK, null, false);
                          md = null;
                       }
                    }

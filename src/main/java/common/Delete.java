@@ -70,7 +70,7 @@ public class Delete extends NavAction implements ConfirmationCallbackInterface
 
           new MessageDialog(super.frame,
                             errorMessages,
-                            0,
+                            MessageDialog.MSG_OK,
                             null,
                             true);
         }

@@ -85,7 +85,7 @@ public class Drop extends NavAction implements ConfirmationCallbackInterface
         {
           new MessageDialog(super.frame,
               lockError,
-              0,
+              MessageDialog.MSG_OK,
               parentWindow,
               true,
               null);
@@ -102,7 +102,7 @@ public class Drop extends NavAction implements ConfirmationCallbackInterface
           errorFound = true;
           new MessageDialog(super.frame,
               commonContext,
-              0,
+              MessageDialog.MSG_OK,
               parentWindow,
               false,
               null);
