@@ -52,7 +52,6 @@ public class DRDADrop extends NavAction
     private void dropObjects(Vector aVector){
 
         Enumeration en = aVector.elements();
-        Context aCont = null;
 
         parentFrame.setEnabled(false);
 
