@@ -21,8 +21,8 @@ public class ErrorHandler{
     LocalResultProcessor(String[] resultsArray) {
       this.resultsArray = resultsArray;
     }
-    public void processResult(Object obj1, Object obj2) {
-      resultsArray[0] = obj2.toString();
+    public void processResult(Object source, Object result) {
+      resultsArray[0] = result.toString();
     }
   }
 
@@ -77,7 +77,7 @@ public class ErrorHandler{
 
   if (comp instanceof Container) {
     Component localComp;
-    localComp = (Container) comp;
+    localComp = comp;
     boolean boolFound = false;
 
     while (!boolFound) {
@@ -106,7 +106,7 @@ public class ErrorHandler{
     }
    }
    MessageDialog dlg = new MessageDialog(frame,context,
-        512
+        MessageDialog.MSG_CLOSE
    , window      // owner is Window
    , false
    ,null);
@@ -119,7 +119,7 @@ public class ErrorHandler{
 
    if (comp instanceof Container) {
     Component localComp;
-    localComp = (Container) comp;
+    localComp = comp;
     boolean boolFound = false;
 
     while (!boolFound) {
@@ -149,7 +149,7 @@ public class ErrorHandler{
    }
 
    MessageDialog dlg = new MessageDialog(frame,vec,
-        1
+        MessageDialog.MSG_CANCEL
    , window      // owner is Window
    , false
    ,null);
