@@ -22,7 +22,7 @@ public class LockAdapter
 	protected LockObjectInterface[] lockedObjects;
 
 	// The type of lock used to lock all of the objects (1 read, 2 update, 4 drop).
-	protected int lockType = 1;
+	protected int lockType = LockObject.READ;
 
 	// The window to free locks for the adapter from.
 	protected Window window;
@@ -222,15 +222,15 @@ public class LockAdapter
 		// Lock the object
 		switch (lockType)
 		{
-			case 1:
+			case LockObject.READ:
 				context = LockManager.lockForRead(obj, this);
 				break;
 
-			case 2:
+			case LockObject.UPDATE:
 				context = LockManager.lockForUpdate(obj, this);
 				break;
 
-			case 4:
+			case LockObject.DROP:
 				context = LockManager.lockForDrop(obj, this);
 				break;
 
@@ -260,15 +260,15 @@ public class LockAdapter
 			// Unlock the object
 			switch (lockType)
 			{
-				case 1:
+				case LockObject.READ:
 					if (!LockManager.unlockFromRead(obj, owner)) writeError("Read", obj);
 					break;
 
-				case 2:
+				case LockObject.UPDATE:
 					if (!LockManager.unlockFromUpdate(obj, owner)) writeError("Update", obj);
 					break;
 
-				case 4:
+				case LockObject.DROP:
 					if (!LockManager.unlockFromDrop(obj, owner)) writeError("Drop", obj);
 					break;
 
