@@ -2,7 +2,6 @@ package common;
 
 import com.ibm.db2.tools.common.CmStringPool;
 import com.ibm.db2.tools.common.CmStringPoolValues;
-import com.ibm.db2.tools.common.CommonDialog;
 import com.ibm.db2.tools.common.CommonTrace;
 import com.ibm.db2.tools.common.ProgressWindow;
 
@@ -50,7 +49,7 @@ public class CommandThread extends Thread
    class CloseProgressSeralizer implements Runnable {
       public void run() {
          progressDlg.pressClose();
-         ((CommonDialog)progressDlg).dispose();
+         progressDlg.dispose();
       }
    }
    
@@ -441,8 +440,6 @@ public class CommandThread extends Thread
     **/
    protected JFrame findParentFrame(Component component)
    {
-      Component parent = null;
-
       while (component != null && !(component instanceof JFrame))
       {
          component = component.getParent();
@@ -459,8 +456,6 @@ public class CommandThread extends Thread
     **/
    protected Window findParentWindow(Component component)
    {
-      Component parent = null;
-
       while (component != null && !(component instanceof Window))
       {
          component = component.getParent();
