@@ -56,14 +56,14 @@ public class CMUtil { // class with static utility methods
   // given a vector of strings this method appends to the second vector
   // an Integer parsed from each string
   //---------------------------------------------------------------------------
-  public static void getIntVecFromStringVec(java.util.Vector a,
-                                          java.util.Vector b)
+  public static void getIntVecFromStringVec(java.util.Vector strings,
+                                          java.util.Vector integers)
   {
-    int len = a.size();
+    int len = strings.size();
 
     for (int i=0; i<len; i++)
     {
-      b.addElement(new Integer((String)a.elementAt(i)));
+      integers.addElement(new Integer((String)strings.elementAt(i)));
     }
   }
 
@@ -126,7 +126,7 @@ public class CMUtil { // class with static utility methods
 
       StringBuffer strBuff = new StringBuffer(String.valueOf(quoteChar));
       strBuff = strBuff.append( DB2id.undelimited(res, delimStr) );
-      strBuff = strBuff.append( (char)quoteChar );
+      strBuff = strBuff.append( quoteChar );
       return strBuff.toString();
     }
     else {    // no quote in the pattern;
