@@ -112,9 +112,7 @@ public static boolean isInputOrdinary(String identifier)
     else
     {   altDeliminator = "\"";
     }
-    String dbname = undelimited(id, deliminator, altDeliminator);
-
-    return (dbname);
+    return undelimited(id, deliminator, altDeliminator);
   }
 
 
