@@ -306,9 +306,9 @@ public class Context implements CommonContext
 
   }
 
-  public void setMessageText(Vector mstexta)
+  public void setMessageText(Vector messageText)
   {
-    this.messagetext = mstexta;
+    this.messagetext = messageText;
   }
 
   public Vector getMessageText()
