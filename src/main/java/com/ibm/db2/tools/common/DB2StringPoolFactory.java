@@ -47,7 +47,7 @@ public class DB2StringPoolFactory
     return texts.getProperty(Integer.toString(id), "");
   }
 
-  /** The mnemonic of a text: the character after a '~' marker, else its first letter or digit. */
+  /** The mnemonic of a text: the first character of the pool's entry -id, else the text's first letter or digit. */
   public static char getMnemonic(Class<?> pool, int id)
   {
     String text = getString(pool, id);
