@@ -259,16 +259,16 @@ public void itemStateChanged(ItemEvent i)
 			dataColumn.setEnabled(true);
 			dataColumn.setRequired(true);	
 			if (dataColumn.getText().trim().length() == 0)
-				getButton(2L).setEnabled(false);
+				getButton(OK_BUTTON).setEnabled(false);
 			else
-				getButton(2L).setEnabled(true);
+				getButton(OK_BUTTON).setEnabled(true);
 		}
 		else
 		{
 			dataColumnLabel.setEnabled(false);
 			dataColumn.setEnabled(false);
 			dataColumn.setRequired(false);	
-			getButton(2L).setEnabled(true);
+			getButton(OK_BUTTON).setEnabled(true);
 		}
 	}
 	else
@@ -310,7 +310,7 @@ public void windowClosing(WindowEvent we)
  */
 private void setButtons(boolean buttonState) 
 {
-	getButton(2L).setEnabled(buttonState);
+	getButton(OK_BUTTON).setEnabled(buttonState);
 			
 
 }

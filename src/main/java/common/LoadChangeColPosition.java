@@ -224,14 +224,14 @@ public class LoadChangeColPosition extends CommonDialog
                 colPosition.setEnabled(true); 
                 colPosition.setRequired(true); 
                 if (colPosition.getText().trim().length()==0) 
-                    getButton(2L).setEnabled(false); 
+                    getButton(OK_BUTTON).setEnabled(false); 
                 else
-                    getButton(2L).setEnabled(true); 
+                    getButton(OK_BUTTON).setEnabled(true); 
             } else { 
                 colPositionLabel.setEnabled(false); 
                 colPosition.setEnabled(false); 
                 colPosition.setRequired(false); 
-                getButton(2L).setEnabled(true); 
+                getButton(OK_BUTTON).setEnabled(true); 
             } 
         } else 
             super.itemStateChanged(ie); 
@@ -263,7 +263,7 @@ public class LoadChangeColPosition extends CommonDialog
 
     private void setButtons(boolean status) 
     {
-        getButton(2L).setEnabled(status); 
+        getButton(OK_BUTTON).setEnabled(status); 
     } 
 
     protected void finalize() 

@@ -70,7 +70,7 @@ public class PrintSetup extends CommonDialog {
         myTSFonts = new TSFonts(new HotKeyFrame(" "), ToolsSettingsObject.getSingleInstance());
         toolsSettings = ToolsSettingsObject.getSingleInstance();
 
-        setDefaultButton(getButton(2L));
+        setDefaultButton(getButton(OK_BUTTON));
         Container fontSelectPanel1 = getPanel();
         fontSelectPanel1.setLayout(new BorderLayout(5, 5));
         Container fontSelectPanel2 = getPanel();

@@ -99,10 +99,10 @@ public class ShowSQLBaseDialog extends CommonDialog implements SQLInterface, Nav
       JPanel panel = new JPanel();
       this.makeLayout(panel);
       this.setClient(panel);
-      if (this.getButton(512L) != null)
-         this.getButton(512L).requestFocus();
+      if (this.getButton(SAVE_SCRIPT_BUTTON) != null)
+         this.getButton(SAVE_SCRIPT_BUTTON).requestFocus();
       else
-         this.getButton(16L).requestFocus();
+         this.getButton(CLOSE_BUTTON).requestFocus();
       this.setVisible(true);
       this.setSize(this.getPreferredSize().width + 150, this.getPreferredSize().height + 75);
       return;
@@ -126,7 +126,7 @@ public class ShowSQLBaseDialog extends CommonDialog implements SQLInterface, Nav
 
       mainPanel.add("Center", scrollPane);
 
-      if (this.getButton(512L) != null)
+      if (this.getButton(SAVE_SCRIPT_BUTTON) != null)
       {
          String sPromptTxt = NavStringPool.get(1402);
          taskText = new SizingMultiLineLabel(sPromptTxt, 250);

@@ -71,7 +71,7 @@ public class ShowSQLDialog extends ShowSQLBaseDialog implements SQLInterface,
    public ShowSQLDialog(CommonDialog parentDialog, boolean executeStatement,
          DB2System whichSystem, long type)
    {
-      super(parentDialog, executeStatement, parentDialog.toString().startsWith("db2_390") ? (type ^ 0x200L)
+      super(parentDialog, executeStatement, parentDialog.toString().startsWith("db2_390") ? (type ^ SAVE_SCRIPT_BUTTON)
             : type);
 
       // Set dialog's title.

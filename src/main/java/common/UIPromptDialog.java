@@ -15,7 +15,7 @@ public class UIPromptDialog extends CommonDialog
    {
       super(pFrame, pTitle, pModal, 14L);
 
-      setDefaultButton(2L);
+      setDefaultButton(OK_BUTTON);
       addButtonsActionListener(this);
    }
 

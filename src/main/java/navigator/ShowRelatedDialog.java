@@ -26,8 +26,7 @@ public class ShowRelatedDialog extends CommonDialog
      */
     public ShowRelatedDialog(ShowRelatedInterface object)
     {
-        // 16L: close button
-        super((JFrame) null, NavStringPool.get(316), true, 16L);
+        super((JFrame) null, NavStringPool.get(316), true, CLOSE_BUTTON);
         CommonTrace trace = CommonTrace.create(this, "ShowRelatedDialog");
 
         String name = ((ObjectDataInterface) object).getFullName();
@@ -39,7 +38,7 @@ public class ShowRelatedDialog extends CommonDialog
                    BorderLayout.CENTER);
 
         setClient(client);
-        setDefaultButton(getButton(16L));
+        setDefaultButton(getButton(CLOSE_BUTTON));
         addButtonsActionListener(this);
         pack();
         CommonTrace.exit(trace);
