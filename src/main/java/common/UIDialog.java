@@ -10,11 +10,11 @@ import javax.swing.JFrame;
  */
 public abstract class UIDialog extends CommonDialog {
 
-    public UIDialog(JFrame frame, String title, boolean modal, long helpContextId) {
-        super(frame, title, modal, helpContextId);
+    public UIDialog(JFrame frame, String title, boolean modal, long buttons) {
+        super(frame, title, modal, buttons);
     }
 
-    public UIDialog(UIDialog baseDialog, String title, boolean modal, long helpContextId) {
-        super(baseDialog, title, modal, helpContextId);
+    public UIDialog(UIDialog baseDialog, String title, boolean modal, long buttons) {
+        super(baseDialog, title, modal, buttons);
     }
 }
