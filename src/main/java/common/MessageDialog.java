@@ -30,7 +30,6 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -810,7 +809,7 @@ addBlankLines = false;
         this.rp = parentDialog;
 
         make2ndLevelLayout();
-        setPosition((Component)parentDialog);
+        setPosition(parentDialog);
 
         messageText.append(text);
         this.setSize(parentDialog.getSize());
@@ -931,13 +930,13 @@ if (addBlankLines)
 
         switch(errLevel)
         {
-            case 0:
+            case NavSQLException.NOTICE:
                 iconIndex = 17;
                 break;
-            case 1:
+            case NavSQLException.WARNING:
                 iconIndex = 16;
                 break;
-            case 2:
+            case NavSQLException.ERROR:
                 iconIndex = 15;
                 break;
         } //end switch
@@ -1028,8 +1027,8 @@ if (addBlankLines)
         {
             Container imagePanel = new JPanel();
 
-            JComponent imageButton = new JButton(CommonImageRepository.getScaledIcon(iconIndex));
-            ((JButton)imageButton).setBorderPainted(false);
+            JButton imageButton = new JButton(CommonImageRepository.getScaledIcon(iconIndex));
+            imageButton.setBorderPainted(false);
             imagePanel.add(imageButton);
 
             container.add(imagePanel);
@@ -1264,7 +1263,7 @@ if (addBlankLines)
         }
         else if (event.getSource().equals(help))
         {
-            MessageDialog details = new MessageDialog(getFrame(), text2ndLevel, this, true);
+            new MessageDialog(getFrame(), text2ndLevel, this, true);
         }
         else if (event.getSource().equals(showSQL))
         {
