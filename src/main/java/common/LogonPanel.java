@@ -1,7 +1,6 @@
 package common;
 
 import com.ibm.db2.tools.common.AppearanceManager;
-import com.ibm.db2.tools.common.AssistPassword;
 import com.ibm.db2.tools.common.CommonPanel;
 import com.ibm.db2.tools.common.CommonWindowInterface;
 
@@ -13,10 +12,8 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JPasswordField;
 import javax.swing.JRootPane;
 import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
@@ -201,8 +198,8 @@ public class LogonPanel extends CommonPanel {
 	 */
 	public void set(common.UserInfo userInfo) {
 		displayUserid.setText(userInfo.getUserid());
-		((AssistPassword) displayPassword).setText(userInfo.getPassword());
-		((JComponent) displayUserid).requestFocus();
+		displayPassword.setText(userInfo.getPassword());
+		displayUserid.requestFocus();
 	}
 
 
@@ -211,10 +208,8 @@ public class LogonPanel extends CommonPanel {
 	 */
 	public common.UserInfo get() {
 
-		UserInfo userInfo = new UserInfo(displayUserid.getText().trim(),
-				(new String(((JPasswordField) displayPassword).getPassword())));
-
-		return userInfo;
+		return new UserInfo(displayUserid.getText().trim(),
+				(new String(displayPassword.getPassword())));
 	}
 
 
