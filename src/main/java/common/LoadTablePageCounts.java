@@ -1,6 +1,5 @@
 package common;
 
-import com.ibm.db2.tools.common.AssistCombo;
 import com.ibm.db2.tools.common.CommonPanel;
 import com.ibm.db2.tools.common.CommonTrace;
 
@@ -62,16 +61,16 @@ public class LoadTablePageCounts extends CommonPanel {
 
 
     private void init() {
-        CommonTrace trc1 = new NavTrace(this, "init()");
+        CommonTrace trace = new NavTrace(this, "init()");
       setLayout(new BorderLayout(5, 5));
       setBorder(new EmptyBorder(8,8,8,8));
-      JPanel mainPanel = getPanel();
-      JPanel pn1 = getPanel();
-      makeNorthPanel(mainPanel);
-      makeCenterPanel(pn1);
-      add("North", mainPanel);
-      add("Center", pn1);
-        trc1.x();
+      JPanel northPanel = getPanel();
+      JPanel centerPanel = getPanel();
+      makeNorthPanel(northPanel);
+      makeCenterPanel(centerPanel);
+      add("North", northPanel);
+      add("Center", centerPanel);
+        trace.x();
     }
 
     private void makeNorthPanel(JPanel parentPanel) {
@@ -219,7 +218,7 @@ public class LoadTablePageCounts extends CommonPanel {
 
   	private void setDefaultsFromContext () {
 
-		((AssistCombo)loadModeCB).setSelectedItem(tbContext.loadLoadModeParm);
+		loadModeCB.setSelectedItem(tbContext.loadLoadModeParm);
 
 		if (tbContext.loadRestartPhaseParm.equals("L")) {
 			numRecToSkipCB.setSelected(true);
@@ -244,11 +243,11 @@ public class LoadTablePageCounts extends CommonPanel {
   
     public void itemStateChanged(ItemEvent e) {
 
-        CommonTrace trc4 = new NavTrace(this, "itemStateChanged()");
+        CommonTrace trace = new NavTrace(this, "itemStateChanged()");
         ItemSelectable combo = e.getItemSelectable();
 
         if (combo == loadModeCB) {
-		  String str = (String)((AssistCombo)loadModeCB).getSelectedItem();
+		  String str = (String)loadModeCB.getSelectedItem();
           if (str.equals("INSERT")) {
 			saveCountSB.setEnabled(true);
 			numRecToSkipCB.setEnabled(true);
@@ -313,13 +312,13 @@ public class LoadTablePageCounts extends CommonPanel {
 		  else
 			numRecToSkipSB.setEnabled(false);
 	    }
-        trc4.x();
+        trace.x();
     }
 
 
   	public void fillContextData () {
-  		CommonTrace trc2 = new NavTrace(this, "fillContextData()");
-		tbContext.loadLoadModeParm = (String)((AssistCombo)loadModeCB).getSelectedItem();
+  		CommonTrace trace = new NavTrace(this, "fillContextData()");
+		tbContext.loadLoadModeParm = (String)loadModeCB.getSelectedItem();
 
 		if (tbContext.loadLoadModeParm.equals("TERMINATE"))	{
 			tbContext.loadSaveCountParm = 0;
@@ -349,11 +348,11 @@ public class LoadTablePageCounts extends CommonPanel {
 				tbContext.loadRowCountParm = 0;
 			tbContext.loadWarningCountParm = warningCountSB.getValue();
 		}
-  		trc2.x();
+  		trace.x();
   	}
 
     public boolean shutDown() {
-      CommonTrace trc3 = new NavTrace(this, "shutDown()");
+      CommonTrace trace = new NavTrace(this, "shutDown()");
       loadModeCB.removeItemListener(this);
       limitRowCB.removeItemListener(this);
       numRecToSkipCB.removeItemListener(this);
@@ -371,7 +370,7 @@ public class LoadTablePageCounts extends CommonPanel {
 	  parentDialog = null;
       table = null;
       tbContext = null;
-      trc3.x();
+      trace.x();
       return true;
     }
 
