@@ -116,7 +116,7 @@ public class LoadTablePageStats extends CommonPanel
 		// Create a trace object.
 		CommonTrace trace = new NavTrace(this, "init()");
 
-		JPanel panelToUse = (JPanel)getPanel();
+		JPanel panelToUse = getPanel();
 
 		// Make the statistics panel.
 		makeStatsPanel(panelToUse);
