@@ -159,10 +159,10 @@ public class LoadChangeColPosition extends CommonDialog
     {
         NavTrace tracer = new NavTrace(this, "actionPerformed"); 
         if (ae.getActionCommand() == "OK") {
-            int selectedIbjectIndexes[] = updateContainer.getSelectedObjectIndexes(); 
+            int selectedObjectIndexes[] = updateContainer.getSelectedObjectIndexes(); 
             int selectedIndex = -1;
-            if (selectedIbjectIndexes != null) {
-                selectedIndex = selectedIbjectIndexes[0]; 
+            if (selectedObjectIndexes != null) {
+                selectedIndex = selectedObjectIndexes[0]; 
                 DefaultCommonContainerDataObject reorderData =
                     new DefaultCommonContainerDataObject(); 
                 reorderData.addDataToObject(colName.getText().trim() ); 
