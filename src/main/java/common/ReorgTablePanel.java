@@ -1,6 +1,5 @@
 package common;
 
-import com.ibm.db2.tools.common.AssistCombo;
 import com.ibm.db2.tools.common.CommonTrace;
 
 import java.awt.BorderLayout;
@@ -104,8 +103,8 @@ public class ReorgTablePanel extends JPanel
     if (tbMode == 0) {
       tempSpaceChoice = new ComboBox();
       indexChoice     = new ComboBox();
-      populateTablespaces((Vector)null);
-      populateIndexes((Vector) null);
+      populateTablespaces(null);
+      populateIndexes(null);
       choicePanel.add(tempSpaceChoice);
       choicePanel.add(indexChoice);
     }
@@ -179,15 +178,15 @@ public class ReorgTablePanel extends JPanel
   {
 
     if (tbMode == 0) {
-      if (((AssistCombo)tempSpaceChoice).getSelectedIndex() == -1) {
+      if (tempSpaceChoice.getSelectedIndex() == -1) {
         // Empty list, so return an empty string.
         return "";
       }
       else {
-        if(((String) ((AssistCombo)tempSpaceChoice).getSelectedItem()).equals(" "))
+        if(((String) tempSpaceChoice.getSelectedItem()).equals(" "))
            return "";
         else
-          return (String) ((AssistCombo)tempSpaceChoice).getSelectedItem();
+          return (String) tempSpaceChoice.getSelectedItem();
       }
     }
     else {
@@ -203,14 +202,14 @@ public class ReorgTablePanel extends JPanel
   {
 
     if (tbMode == 0) {
-      if (((AssistCombo)indexChoice).getSelectedIndex() == -1) {
+      if (indexChoice.getSelectedIndex() == -1) {
         return "";
       }
       else {
-        if(((String) ((AssistCombo)indexChoice).getSelectedItem()).equals(" "))
+        if(((String) indexChoice.getSelectedItem()).equals(" "))
            return "";
         else
-           return (String) ((AssistCombo)indexChoice).getSelectedItem();
+           return (String) indexChoice.getSelectedItem();
       }
     }
     else {
@@ -237,17 +236,17 @@ public class ReorgTablePanel extends JPanel
   public void addCBItemListener(ItemListener listener)
   {
     if (tempSpaceChoice != null)
-      ((AssistCombo)tempSpaceChoice).addItemListener(listener);
+      tempSpaceChoice.addItemListener(listener);
     if (indexChoice != null)
-      ((AssistCombo)indexChoice).addItemListener(listener);
+      indexChoice.addItemListener(listener);
   }
 
   public void removeCBItemListener(ItemListener listener)
   {
     if (tempSpaceChoice != null)
-      ((AssistCombo)tempSpaceChoice).removeItemListener(listener);
+      tempSpaceChoice.removeItemListener(listener);
     if (indexChoice != null)
-      ((AssistCombo)indexChoice).removeItemListener(listener);
+      indexChoice.removeItemListener(listener);
   }
 
   /**
