@@ -95,7 +95,7 @@ public abstract class UIFrame extends JFrame
 
       // now watch when components are added to or removed from the frame to
       // add or remove this as a KeyListener for enter key processing
-      ((JFrame)this).getContentPane().addContainerListener(this);
+      getContentPane().addContainerListener(this);
    }
 
    protected void finalize()
@@ -467,7 +467,7 @@ public abstract class UIFrame extends JFrame
    protected void disableAllComponents()
    {
       disabledComponents = new Hashtable();
-      Component components[] = ((Container) this).getComponents();
+      Component components[] = getComponents();
       for (int i = 0; i < components.length; i++)
          disableComponent(components[i]);
    }
@@ -489,7 +489,7 @@ public abstract class UIFrame extends JFrame
 
    protected void enableAllComponents()
    {
-      Component components[] = ((Container) this).getComponents();
+      Component components[] = getComponents();
       for (int i = 0; i < components.length; i++)
          enableComponent(components[i]);
    }
