@@ -151,7 +151,6 @@ public class ShowSQLBaseDialog extends CommonDialog implements SQLInterface, Nav
     */
    public boolean setSQL(String newSqlText)
    {
-      newSqlText = newSqlText;
       if (ToolsSettingsObject.getToolSetting(2).equals(
             "1"))
          newSqlText += ToolsSettingsObject.getToolSetting(3);
