@@ -95,8 +95,7 @@ public class ShowSQLDialog extends ShowSQLBaseDialog implements SQLInterface,
       new NavTrace(this, "createScript(type, command)");
 
       // Get navigator tool.
-      NavigatorFrame scriptFrame = (NavigatorFrame) (Object) NavigatorRegistry.getSingleInstance().getTool(0);
-      JFrame f = null;
+      NavigatorFrame scriptFrame = (NavigatorFrame) NavigatorRegistry.getSingleInstance().getTool(0);
       ScCommandScript cs;
       cs = new ScCommandScript(currentSystem);
       cs.setParentFrame(this.getParentFrame());
