@@ -306,10 +306,9 @@ public class NewPrintDialog {
         CommonTrace c = new NavTrace(this, "getTheFontZoom()");
 
         double fontZoomFactor = .5;
-        int x = 0;
-        int y = 6;
+        int baseSize = 6;
 
-        for (int i = 0; i < size - y; i++){
+        for (int i = 0; i < size - baseSize; i++){
             fontZoomFactor = fontZoomFactor + .05;
         }
         c.x();
@@ -324,12 +323,12 @@ public class NewPrintDialog {
     private void getProcessInfo() {
 
         CommonTrace c = new NavTrace(this, "getProcessInfo()");
-        boolean temp = false;
+        boolean scaleToFit = false;
         if ((ToolsSettingsObject.getToolSetting(40)).equals("TRUE"))
-            temp = true;
+            scaleToFit = true;
         graphCanvas.setSelectedFontName(ToolsSettingsObject.getToolSetting(38));
         graphCanvas.setSelectedFontSize(ToolsSettingsObject.getToolSetting(39));
-        graphCanvas.setScaleToFit(temp);
+        graphCanvas.setScaleToFit(scaleToFit);
         c.x();
     }
 
@@ -341,12 +340,12 @@ public class NewPrintDialog {
     private void getProcessTextInfo() {
 
         CommonTrace c = new NavTrace(this, "getProcessTextInfo()");
-        boolean temp = false;
+        boolean scaleToFit = false;
         if ((ToolsSettingsObject.getToolSetting(43)).equals("TRUE"))
-            temp = true;
+            scaleToFit = true;
         graphCanvas.setSelectedFontName(ToolsSettingsObject.getToolSetting(41));
         graphCanvas.setSelectedFontSize(ToolsSettingsObject.getToolSetting(42));
-        graphCanvas.setScaleToFit(temp);
+        graphCanvas.setScaleToFit(scaleToFit);
         c.x();
     }
 
@@ -359,12 +358,12 @@ public class NewPrintDialog {
     private void getSchemaInfo() {
 
         CommonTrace c = new NavTrace(this, "getSchemaInfo()");
-        boolean temp = false;
+        boolean scaleToFit = false;
         if ((ToolsSettingsObject.getToolSetting(46)).equals("TRUE"))
-            temp = true;
+            scaleToFit = true;
         graphCanvas.setSelectedFontName(ToolsSettingsObject.getToolSetting(44));
         graphCanvas.setSelectedFontSize(ToolsSettingsObject.getToolSetting(45));
-        graphCanvas.setScaleToFit(temp);
+        graphCanvas.setScaleToFit(scaleToFit);
         c.x();
     }
 }
