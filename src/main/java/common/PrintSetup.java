@@ -71,10 +71,10 @@ public class PrintSetup extends CommonDialog {
         toolsSettings = ToolsSettingsObject.getSingleInstance();
 
         setDefaultButton(getButton(OK_BUTTON));
-        Container fontSelectPanel1 = getPanel();
-        fontSelectPanel1.setLayout(new BorderLayout(5, 5));
-        Container fontSelectPanel2 = getPanel();
-        fontSelectPanel2.setLayout(new BorderLayout(5, 5));
+        Container fontNamePanel = getPanel();
+        fontNamePanel.setLayout(new BorderLayout(5, 5));
+        Container fontSizePanel = getPanel();
+        fontSizePanel.setLayout(new BorderLayout(5, 5));
         Container fontSelectComboBoxPanel = getPanel();
         fontSelectComboBoxPanel.setLayout(new BorderLayout(10, 5));
 
@@ -89,17 +89,17 @@ public class PrintSetup extends CommonDialog {
         }
 
         String[] fontList = myTSFonts.getFonts();
-        fontSelectPanel1.add(new JLabel(NavStringPool.get(1421)), "North");
+        fontNamePanel.add(new JLabel(NavStringPool.get(1421)), "North");
         fontSelection = new ComboBox(false, fontList);
-        fontSelectPanel1.add(fontSelection, "Center");
+        fontNamePanel.add(fontSelection, "Center");
         fontSelection.setSelectedItem(myTSFonts.getNLSFontName(fontName));
         fontSelection.setActionCommand(NavStringPool.get(1420));
         fontSelection.addActionListener(this);
 
         String[] sizeList = myTSFonts.getSizes();
-        fontSelectPanel2.add(new JLabel(NavStringPool.get(1422)), "North");
+        fontSizePanel.add(new JLabel(NavStringPool.get(1422)), "North");
         sizeSelection = new ComboBox(false, sizeList);
-        fontSelectPanel2.add(sizeSelection, "Center");
+        fontSizePanel.add(sizeSelection, "Center");
         sizeSelection.setSelectedItem(fontSize);
         sizeSelection.setActionCommand(NavStringPool.get(1422));
         sizeSelection.addActionListener(this);
@@ -138,8 +138,8 @@ public class PrintSetup extends CommonDialog {
         basePanel.setBorder(new EmptyBorder(10, 10, 10, 10));
         basePanel.setLayout(new BorderLayout(10, 10));
 
-        fontSelectComboBoxPanel.add(fontSelectPanel1, "Center");
-        fontSelectComboBoxPanel.add(fontSelectPanel2, "East");
+        fontSelectComboBoxPanel.add(fontNamePanel, "Center");
+        fontSelectComboBoxPanel.add(fontSizePanel, "East");
 
         basePanel.add(fontSelectComboBoxPanel, "North");
         basePanel.add(controlSubPanel, "Center");
