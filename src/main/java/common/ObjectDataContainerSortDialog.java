@@ -60,8 +60,8 @@ public class ObjectDataContainerSortDialog
                 NavStringPool.get(490), this));
 
         SloshBucketListCellRenderer  sbRenderer = new SloshBucketListCellRenderer();
-        JList r = ((SloshBucketList)sb.getRightPanel(0)).getList();
-        r.setCellRenderer(sbRenderer);
+        JList rightList = ((SloshBucketList)sb.getRightPanel(0)).getList();
+        rightList.setCellRenderer(sbRenderer);
         sbRenderer.loadIcons();
         panel.add("Center", sb);
         return panel;
