@@ -54,7 +54,7 @@ public class CommonSampleContentsDialog
    {
       super(parent,
             NavStringPool.get(452)+
-            " - "+sampleContentsObject.getName(), false, 24L);
+            " - "+sampleContentsObject.getName(), false, CLOSE_BUTTON | HELP_BUTTON);
 
       CommonTrace trace = CommonTrace.create(this, "SampleContentsDialog()");
 
@@ -97,7 +97,7 @@ public class CommonSampleContentsDialog
       dataContainer.updateContainer(tableContentsVector, tableContents.getColumnNames(), "");
 
       setVisible(true);
-      getButton(16L).requestFocus();
+      getButton(CLOSE_BUTTON).requestFocus();
       addButtonsActionListener(this);
 
       CommonTrace.exit(trace);
@@ -149,7 +149,7 @@ public class CommonSampleContentsDialog
       makeMainPanel(panel);
       setClient(panel);
 
-      setDefaultButton(getButton(16L));
+      setDefaultButton(getButton(CLOSE_BUTTON));
 
       pack();
 

@@ -70,8 +70,7 @@ public abstract class ConfirmationDialog extends CommonDialog
     public ConfirmationDialog(JFrame parent, String title, Vector candidates, String helpId, boolean modal,
                               boolean showButton)
     {
-        // 14L: OK, Cancel and Help
-        super(parent, title, modal, helpId, "", null, 14L);
+        super(parent, title, modal, helpId, "", null, OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON);
         CommonTrace trace = CommonTrace.create(this, "ConfirmationDialog");
 
         candidateList = candidates;
@@ -95,7 +94,7 @@ public abstract class ConfirmationDialog extends CommonDialog
         }
 
         setClient(client);
-        setDefaultButton(getButton(2L));
+        setDefaultButton(getButton(OK_BUTTON));
         addButtonsActionListener(this);
         pack();
         CommonTrace.exit(trace);
@@ -168,11 +167,11 @@ public abstract class ConfirmationDialog extends CommonDialog
     {
         Object source = evt.getSource();
 
-        if (source == getButton(2L))
+        if (source == getButton(OK_BUTTON))
         {
             okAction();
         }
-        else if (source == getButton(4L))
+        else if (source == getButton(CANCEL_BUTTON))
         {
             cancelAction();
         }

@@ -53,7 +53,7 @@ public class DB2UDBExportTableDialog extends CommonDialog implements ResultProce
           new StringBuffer(String.valueOf(NavStringPool.get(454))).
                 append(" - ").append(objTable.getTableName()).toString(), 
           false, "", "", null, 
-          8206L);
+          OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON | COMMAND_BUTTON);
 
     // store the data
     NavTrace trc = new NavTrace(this, "ExportTableDialog()");
@@ -382,13 +382,13 @@ public class DB2UDBExportTableDialog extends CommonDialog implements ResultProce
     if ((optionsEntered) == false) {
 
       // Error condition exists, disable the OK and Command buttons
-      getButton(2L).setEnabled(false);
-      getButton(8192L).setEnabled(false);
+      getButton(OK_BUTTON).setEnabled(false);
+      getButton(COMMAND_BUTTON).setEnabled(false);
     }
     else {
       // otherwise, enable the buttons
-      getButton(2L).setEnabled(true);
-      getButton(8192L).setEnabled(true);
+      getButton(OK_BUTTON).setEnabled(true);
+      getButton(COMMAND_BUTTON).setEnabled(true);
     }
   }
     // end setButtons

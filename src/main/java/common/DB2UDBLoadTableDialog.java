@@ -50,7 +50,7 @@ public class DB2UDBLoadTableDialog extends CommonDialog implements Observer {
           new StringBuffer(String.valueOf(NavStringPool.get(9901))).
                 append(" - ").append(table.getTableName()).toString(), 
           false, "", "", null, 
-          14L);
+          OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON);
 
     NavTrace trc = new NavTrace(this, "LoadTableDialog()");
 

@@ -52,7 +52,7 @@ public class DB2UDBRunStatisticsDialog
             "ttart01",     // Help file
             "",            // Help tag
             null, 
-            0L);
+            NO_BUTTONS);
 
         CommonTrace nt = new NavTrace(this,"RunStatisticsDialog()");
         table = ti;
@@ -70,7 +70,7 @@ public class DB2UDBRunStatisticsDialog
             false, 
             "ttart01",     // Help file
             "",            // Help tag
-            0L);
+            NO_BUTTONS);
 
         CommonTrace nt = new NavTrace(this,"RunStatisticsDialog()");
         table=ti;

@@ -116,7 +116,7 @@ public class DeleteUtilityObjDialog extends ConfirmationDialog implements Action
 
       showRelDialog.setVisible(true);
     }
-    else if (dropRemoveInterface != null && source == getButton(2L))
+    else if (dropRemoveInterface != null && source == getButton(OK_BUTTON))
     {
       super.actionPerformed(evt);
       this.dropRemoveInterface.dropRemove();

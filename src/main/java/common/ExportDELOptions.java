@@ -44,7 +44,7 @@ public class ExportDELOptions extends CommonDialog {
    * ExportDELOptions class constructor, first instance.
    */
   public ExportDELOptions(JFrame dad, DB2UDBTableContext tbContext, DB2UDBTableUtilityInfoInterface table) {
-    super(dad,NavStringPool.get(461),true,"","",null,14L);
+    super(dad,NavStringPool.get(461),true,"","",null,OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON);
 
     CommonTrace trace = new NavTrace(this,"Constructor()");
     this.tbContext = tbContext;
@@ -57,7 +57,7 @@ public class ExportDELOptions extends CommonDialog {
    * ExportDELOptions class constructor, other instances.
    */
   public ExportDELOptions(CommonDialog dad, DB2UDBTableContext tbContext, DB2UDBTableUtilityInfoInterface table) {
-    super(dad,NavStringPool.get(461),true,"","",14L);
+    super(dad,NavStringPool.get(461),true,"","",OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON);
 
     CommonTrace trace = new NavTrace(this,"Constructor()");
     this.tbContext = tbContext;
@@ -292,7 +292,7 @@ public class ExportDELOptions extends CommonDialog {
    * @param state   enabled (true) or disabled (false) button.
    */
   private void setButtons(boolean state) {
-    getButton(2L).setEnabled(state);
+    getButton(OK_BUTTON).setEnabled(state);
   }//private void setButtons(boolean state)
 
 

@@ -1,5 +1,6 @@
 package common;
 
+import com.ibm.db2.tools.common.CommonDialog;
 import com.ibm.db2.tools.common.CommonPanel;
 import com.ibm.db2.tools.common.CommonTrace;
 
@@ -175,7 +176,7 @@ public class ExportTablePageColumns extends CommonPanel {
       }
     }  else if (e.getSource() == addColName) {
       new ExportAddChangeInfoDialog(parentDialog, table.getFileSystem(), colNamesGrid, NavStringPool.get(74),
-                                        56L, "ttaex302",
+                                        CommonDialog.ADD_BUTTON | CommonDialog.CLOSE_BUTTON | CommonDialog.HELP_BUTTON, "ttaex302",
                                         NavStringPool.get(331), true, 0, table.getMode());
 
       if (colNamesGrid.getSelectedIndex() != -1) {
@@ -188,7 +189,7 @@ public class ExportTablePageColumns extends CommonPanel {
       int index = colNamesGrid.getSelectedIndex();
       if (index != -1 && index < colNamesGrid.getModel().getSize()) {
         new ExportAddChangeInfoDialog(parentDialog, table.getFileSystem(), colNamesGrid, NavStringPool.get(75),
-                                          14L, "ttaex303",
+                                          CommonDialog.OK_BUTTON | CommonDialog.CANCEL_BUTTON | CommonDialog.HELP_BUTTON, "ttaex303",
                                           NavStringPool.get(331), true, 0, table.getMode());
         colNamesGrid.setSelectionInterval(index, index);
       }

@@ -1,5 +1,6 @@
 package common;
 
+import com.ibm.db2.tools.common.CommonDialog;
 import com.ibm.db2.tools.common.CommonPanel;
 import com.ibm.db2.tools.common.CommonTrace;
 
@@ -128,23 +129,23 @@ public class ExportTablePageLargeObjs extends CommonPanel {
     CommonTrace trace = new NavTrace(this,"actionPerformed");
     if (e.getSource() == addPath) {
       new ExportAddChangeInfoDialog(parentDialog, table.getFileSystem(), lobPathsGrid, NavStringPool.get(9914),
-                                    56L, "ttaex202", NavStringPool.get(9918), false,
+                                    CommonDialog.ADD_BUTTON | CommonDialog.CLOSE_BUTTON | CommonDialog.HELP_BUTTON, "ttaex202", NavStringPool.get(9918), false,
                                     LoadAddChangeInfoDialog.BROWSE_DAS, table.getMode());
     } else if (e.getSource() == changePath) {
       if (lobPathsGrid.getSelectedIndex() != -1)
         new ExportAddChangeInfoDialog(parentDialog, table.getFileSystem(), lobPathsGrid, NavStringPool.get(9915),
-                                      14L, "ttaex203", NavStringPool.get(9918), false,
+                                      CommonDialog.OK_BUTTON | CommonDialog.CANCEL_BUTTON | CommonDialog.HELP_BUTTON, "ttaex203", NavStringPool.get(9918), false,
                                       LoadAddChangeInfoDialog.BROWSE_DAS, table.getMode());
     } else if (e.getSource() == removePath) {
       removeSelected(lobPathsGrid, lobPathsListModel);
     } else if (e.getSource() == addFile) {
       new ExportAddChangeInfoDialog(parentDialog, table.getFileSystem(), lobFilesGrid, NavStringPool.get(9916),
-                                    56L, "ttaex204", NavStringPool.get(9904), true,
+                                    CommonDialog.ADD_BUTTON | CommonDialog.CLOSE_BUTTON | CommonDialog.HELP_BUTTON, "ttaex204", NavStringPool.get(9904), true,
                                     LoadAddChangeInfoDialog.BROWSE_NONE, table.getMode());
     } else if (e.getSource() == changeFile) {
       if (lobFilesGrid.getSelectedIndex() != -1)
         new ExportAddChangeInfoDialog(parentDialog, table.getFileSystem(), lobFilesGrid, NavStringPool.get(9917),
-                                      14L, "ttaex205", NavStringPool.get(9904), true,
+                                      CommonDialog.OK_BUTTON | CommonDialog.CANCEL_BUTTON | CommonDialog.HELP_BUTTON, "ttaex205", NavStringPool.get(9904), true,
                                       LoadAddChangeInfoDialog.BROWSE_NONE, table.getMode());
     } else if (e.getSource() == removeFile) {
       removeSelected(lobFilesGrid, lobFilesListModel);

@@ -33,7 +33,7 @@ public ExportWSFOptions(JFrame frame,
                         DB2UDBTableUtilityInfoInterface tbl)
 {
   super( frame, NavStringPool.get(470), true,
-         "", "", null, 14L );
+         "", "", null, OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON );
   NavTrace trace = new NavTrace( this, "Constructor()" );
   tbContext = tbCntxt;
   table           = tbl;
@@ -47,7 +47,7 @@ public ExportWSFOptions(CommonDialog dlg,
                         DB2UDBTableUtilityInfoInterface tbl)
 {
   super( dlg, NavStringPool.get(470), true,
-         "", "", 14L );
+         "", "", OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON );
   NavTrace trace = new NavTrace( this, "Constructor()" );
   tbContext = tbCntxt;
   table           = tbl;
@@ -182,11 +182,11 @@ private void makeCenterPanel2( JPanel panel ) {
 
 
   /**
-   * enable/disable dialog button 2
+   * enable/disable the OK button
    */
   private void setButtons(boolean isEnabled)
   {
-    getButton(2L).setEnabled(isEnabled);
+    getButton(OK_BUTTON).setEnabled(isEnabled);
   }
 
   protected void finalize()

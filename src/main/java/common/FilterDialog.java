@@ -41,7 +41,7 @@ public FilterDialog( JFrame frame, CommonContainer cont )
    super( frame, NavStringPool.get(258), true,
   "tanav-10",
   "", null,
-          14L );
+          OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON );
 
   container = cont;
   cnrFilterInfo = cont.getFilterInfo();
@@ -50,7 +50,7 @@ public FilterDialog( JFrame frame, CommonContainer cont )
   fillValues();
   addButtonsActionListener( this );
   JDialog dialog = (JDialog) this;
-  dialog.getRootPane().setDefaultButton( getButton(2L) );
+  dialog.getRootPane().setDefaultButton( getButton(OK_BUTTON) );
 
   pack();
   this.setSize(getPreferredSize());

@@ -40,7 +40,7 @@ public class FindDialog extends CommonDialog implements DocumentListener {
   public FindDialog(JFrame parent, FindInterface findOwner) {
     super(parent, NavStringPool.get(259),
           true, "cfind01", "",
-          null, 14L);
+          null, OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON);
 
     this.findOwner = findOwner;
     init();
@@ -52,7 +52,7 @@ public class FindDialog extends CommonDialog implements DocumentListener {
   public FindDialog(CommonDialog parentDialog, FindInterface findOwner) {
     super(parentDialog.getParentFrame(), NavStringPool.get(259),
           true, "cfind01", "",
-          null, 14L);
+          null, OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON);
 
     this.findOwner = findOwner;
     setParentDialog(parentDialog);
@@ -76,7 +76,7 @@ public class FindDialog extends CommonDialog implements DocumentListener {
 
     addButtonsActionListener(this);
 
-    getRootPane().setDefaultButton(getButton(2L));
+    getRootPane().setDefaultButton(getButton(OK_BUTTON));
 
     pack();
     setSize(getPreferredSize());

@@ -135,13 +135,13 @@ public class LoadAddChangeInfoDialog extends CommonDialog
 		if (browseMode == BROWSE_NONE) {
 			vwPath = new FixedTextField(true, 255);
 			northPanel.add("Center", vwPath);
-			if(getButton(32L) == null)
+			if(getButton(ADD_BUTTON) == null)
 				vwPath.setText( ((String) listToUpdate.getSelectedValue()).trim());
 		}
 		else {
 			pathDotted = new DottedTextField(true, 255);
 			northPanel.add("Center", pathDotted);
-			if(getButton(32L) == null)
+			if(getButton(ADD_BUTTON) == null)
 				pathDotted.setText( ((String) listToUpdate.getSelectedValue()).trim());
 		}
 	}
@@ -260,16 +260,16 @@ public class LoadAddChangeInfoDialog extends CommonDialog
 	private void setButtons(boolean enabled) {
 
 		if (enabled == false) {
-			if (getButton(2L) != null )
-				getButton(2L).setEnabled(false);
+			if (getButton(OK_BUTTON) != null )
+				getButton(OK_BUTTON).setEnabled(false);
 			else
-				getButton(32L).setEnabled(false);
+				getButton(ADD_BUTTON).setEnabled(false);
 		}
 		else {
-			if (getButton(2L) != null )
-				getButton(2L).setEnabled(true);
+			if (getButton(OK_BUTTON) != null )
+				getButton(OK_BUTTON).setEnabled(true);
 			else
-				getButton(32L).setEnabled(true);
+				getButton(ADD_BUTTON).setEnabled(true);
 		}
 	}
 

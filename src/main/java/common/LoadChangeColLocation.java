@@ -50,7 +50,7 @@ public LoadChangeColLocation(JFrame parent, DB2UDBTableUtilityInfoInterface tabl
 			"",
 			"", 
       null,
-			14L	);
+			OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON	);
 	this.table = table;
 	this.updateContainer = updateContainer;
 	init();
@@ -63,7 +63,7 @@ public LoadChangeColLocation(CommonDialog parent, DB2UDBTableUtilityInfoInterfac
 			true,
 			"",
 			"", 
-			14L	);
+			OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON	);
 	this.table = table;
 	this.updateContainer = updateContainer;
 	init();
@@ -335,11 +335,11 @@ public void itemStateChanged(ItemEvent i)
 						( endPos.getText().trim().length() != 0) &&
 						( nullInd.getText().trim().length() != 0)	)
 			{
-				getButton(2L).setEnabled(true);
+				getButton(OK_BUTTON).setEnabled(true);
 			}
 			else
 			{
-				getButton(2L).setEnabled(false);
+				getButton(OK_BUTTON).setEnabled(false);
 			}
 		}
 		else
@@ -353,7 +353,7 @@ public void itemStateChanged(ItemEvent i)
 			startPos.setRequired(false);	
 			endPos.setRequired(false);		
 			nullInd.setRequired(false);		
-			getButton(2L).setEnabled(true);
+			getButton(OK_BUTTON).setEnabled(true);
 		}
 	}
 	else
@@ -400,7 +400,7 @@ public void windowClosing(WindowEvent we)
  */
 private void setButtons(boolean buttonState) 
 {
-	getButton(2L).setEnabled(buttonState);
+	getButton(OK_BUTTON).setEnabled(buttonState);
 			
 
 }
