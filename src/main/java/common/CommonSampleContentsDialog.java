@@ -74,7 +74,7 @@ public class CommonSampleContentsDialog
 
          if (context.hasAnyMessage())
          {
-            new MessageDialog(getParentFrame(), new String[] { (String)context.getErrorMsg().elementAt(0) }, 0, null, true);
+            new MessageDialog(getParentFrame(), new String[] { (String)context.getErrorMsg().elementAt(0) }, MessageDialog.MSG_OK, null, true);
          }
 
          shutDown();

@@ -78,7 +78,7 @@ public class DB2UDBExportTableDialog extends CommonDialog implements ResultProce
 
           String[] msgs = new String[1];
           msgs[0] = (String) lockRequest.getErrorMsg().elementAt(0);
-          new MessageDialog(getParentFrame(), msgs, 0, null, true);
+          new MessageDialog(getParentFrame(), msgs, MessageDialog.MSG_OK, null, true);
         }
 
         dispose();
@@ -234,7 +234,7 @@ public class DB2UDBExportTableDialog extends CommonDialog implements ResultProce
           String[] msgs = new String[1];
           msgs[0] = (String) tbContext.getErrorMsg().elementAt(0);
 
-          new MessageDialog(getParentFrame(), msgs, 0, null, true);
+          new MessageDialog(getParentFrame(), msgs, MessageDialog.MSG_OK, null, true);
         }
       }
     }
@@ -448,10 +448,10 @@ public class DB2UDBExportTableDialog extends CommonDialog implements ResultProce
            msgs[0].indexOf("SQL3195") != -1 ) {
 
           trc.write("Prompt Retry Message.");
-          new MessageDialog(getParentFrame(), msgs, 2, this, this, true);
+          new MessageDialog(getParentFrame(), msgs, MessageDialog.MSG_RETRYCANCEL, this, this, true);
         }
         else
-          new MessageDialog(getParentFrame(), msgs, 0, null, this, true);
+          new MessageDialog(getParentFrame(), msgs, MessageDialog.MSG_OK, null, this, true);
      }
      else if(tbContext.hasMessages()) {
          
@@ -472,13 +472,13 @@ public class DB2UDBExportTableDialog extends CommonDialog implements ResultProce
           new MessageDialog(getParentFrame(), 
                             "SQL3107",
                             msgs,
-                            0, 
+                            MessageDialog.MSG_OK, 
                             null,
                             this, true);
         }
         else {
 
-          new MessageDialog(getParentFrame(), msgs, 0, null, this, true);
+          new MessageDialog(getParentFrame(), msgs, MessageDialog.MSG_OK, null, this, true);
         }
 
         // Close the dialog

@@ -128,7 +128,7 @@ public class DB2UDBLoadTableDialog extends CommonDialog implements Observer {
         String[] msgs = new String[1];
         msgs[0] = (String) tbContext.getErrorMsg().elementAt(0);
 
-        new MessageDialog(getParentFrame(), msgs, 0, null, true);
+        new MessageDialog(getParentFrame(), msgs, MessageDialog.MSG_OK, null, true);
       }
     }
     trc.x();
@@ -210,14 +210,14 @@ public class DB2UDBLoadTableDialog extends CommonDialog implements Observer {
         // an error occurred, show the dialog again
         showProgressIndicator(false);
         setVisible(true);
-        new MessageDialog(getParentFrame(), texts(tbContext.getErrorMsg()), 0, null, this, true);
+        new MessageDialog(getParentFrame(), texts(tbContext.getErrorMsg()), MessageDialog.MSG_OK, null, this, true);
      }
      else {
 
         if(tbContext.hasMessages()) {
 
           // Display the messages of the load.
-          new MessageDialog(getParentFrame(), texts(tbContext.getMessageText()), 0, null, this, true);
+          new MessageDialog(getParentFrame(), texts(tbContext.getMessageText()), MessageDialog.MSG_OK, null, this, true);
         }
 
         close();

@@ -94,7 +94,7 @@ public class DB2UDBRunStatisticsDialog
                     String[] args = new String[1];
                     args[0] = (String) c.getErrorMsg().elementAt(0);
                     new MessageDialog(getParentFrame(), args, 
-                                      0, null, true);
+                                      MessageDialog.MSG_OK, null, true);
                 }
                 shutDown();
                 return;
@@ -170,7 +170,7 @@ public class DB2UDBRunStatisticsDialog
                 String[] s = new String[1]; 
                 s[0] = (String) tbContext.getErrorMsg().elementAt(0);
                 new MessageDialog(getParentFrame(), s, 
-                                      0, null, true);
+                                      MessageDialog.MSG_OK, null, true);
             }
         }
 
@@ -286,7 +286,7 @@ public class DB2UDBRunStatisticsDialog
             {
                 //need to clear cache and update
                 new MessageDialog(getParentFrame(), "DBA0000I", (String [])null, 
-                                  0, (com.ibm.db2.tools.common.ResultProcessor)null);
+                                  MessageDialog.MSG_OK, (com.ibm.db2.tools.common.ResultProcessor)null);
                 table.clearCacheAndUpdate();
                 shutDown();
             }
@@ -298,7 +298,7 @@ public class DB2UDBRunStatisticsDialog
                 String[] s = new String[1]; 
                 s[0] = (String) tbContext.getErrorMsg().elementAt(0);
                 new MessageDialog(getParentFrame(), s, 
-                                      0, null, true);
+                                      MessageDialog.MSG_OK, null, true);
             }
         }
         nt.x();
