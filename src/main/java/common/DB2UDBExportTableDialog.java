@@ -104,7 +104,7 @@ public class DB2UDBExportTableDialog extends CommonDialog implements ResultProce
     panel.add("North", new JLabel(table.getFullName()));
     panel.add("Center", exportNotebook);
 
-    if (table.getMode() != 1) {
+    if (table.getMode() != DB2UDBTableUtilityInfoInterface.VW) {
 
       setHelp("ttaex101", "");
       removeUAManagerListener();
@@ -205,12 +205,12 @@ public class DB2UDBExportTableDialog extends CommonDialog implements ResultProce
    */
   private void performExport() {
     NavTrace trc = new NavTrace(this, "performExport()");
-    if (table.getMode() == 1) {
+    if (table.getMode() == DB2UDBTableUtilityInfoInterface.VW) {
       tableActions.export(tbContext);
       // close the dialog
       shutDown();
     }
-    else if( ( table.getMode() == 0) || (table.getMode() == 3)) {
+    else if( ( table.getMode() == DB2UDBTableUtilityInfoInterface.UDB) || (table.getMode() == DB2UDBTableUtilityInfoInterface.SATELLITE)) {
 
       if (tableActions instanceof Observable) {
         ((Observable)tableActions).addObserver(this);

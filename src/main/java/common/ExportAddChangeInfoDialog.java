@@ -20,6 +20,6 @@ public class ExportAddChangeInfoDialog extends LoadAddChangeInfoDialog {
 			String labelText, boolean forFile, int browseMode, int mode) {
 
 		super(p, targetFileSystem, listToUpdate, title, buttonFlags,
-				mode != 1 ? HTMLFile : "", labelText, forFile, browseMode);
+				mode != DB2UDBTableUtilityInfoInterface.VW ? HTMLFile : "", labelText, forFile, browseMode);
 	}
 }

@@ -87,7 +87,7 @@ public class ExportDELOptions extends CommonDialog {
     client.add(rp);
 
     addButtonsActionListener(this);
-    if (table.getMode() != 1) {
+    if (table.getMode() != DB2UDBTableUtilityInfoInterface.VW) {
       setHelp("ttaex102","");
       removeUAManagerListener();
     } //if

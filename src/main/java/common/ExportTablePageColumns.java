@@ -47,7 +47,7 @@ public class ExportTablePageColumns extends CommonPanel {
     this.table = table;
     parentDialog = dad;
     this.tbContext = tbContext;
-    if (table.getMode() != 1)
+    if (table.getMode() != DB2UDBTableUtilityInfoInterface.VW)
       setHelp("ttaex301","");
     init();
     addColName.addActionListener(this);

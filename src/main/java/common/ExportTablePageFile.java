@@ -48,7 +48,7 @@ public class ExportTablePageFile extends CommonPanel implements DocumentListener
     this.table = table;
     parentDialog = dad;
     this.tbContext = tbContext;
-    if (table.getMode() != 1)
+    if (table.getMode() != DB2UDBTableUtilityInfoInterface.VW)
       setHelp("ttaex101","");
     init();
     fillPageFromContext();

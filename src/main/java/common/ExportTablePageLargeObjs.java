@@ -50,7 +50,7 @@ public class ExportTablePageLargeObjs extends CommonPanel {
     this.table = table;
     parentDialog = dad;
     this.tbContext = tbContext;
-    if (table.getMode() != 1)
+    if (table.getMode() != DB2UDBTableUtilityInfoInterface.VW)
       setHelp("ttaex201","");
     init();
     addPath.addActionListener(this);

@@ -71,7 +71,7 @@ private void init()
   containerPanel.add( mainPanel );
 
   addButtonsActionListener( this );
-  if (table.getMode() != 1) {
+  if (table.getMode() != DB2UDBTableUtilityInfoInterface.VW) {
     setHelp( "ttaex103", "" );
     removeUAManagerListener();
   }

@@ -80,7 +80,7 @@ private void init()
 	nullInd.getDocument().addDocumentListener(this);	
 	includeCB.addItemListener(this);
 	addButtonsActionListener(this);
-	if (table.getMode() != 1)
+	if (table.getMode() != DB2UDBTableUtilityInfoInterface.VW)
 	{
 		setHelp("ptald04","");
 		removeUAManagerListener();
