@@ -14,6 +14,7 @@ import java.util.Observer;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ChangeEvent;
 
@@ -161,7 +162,7 @@ public class DB2UDBExportTableDialog extends CommonDialog implements ResultProce
    */
   private void createNotebook() {
 
-    exportNotebook = new CommonTabbedPane(1);
+    exportNotebook = new CommonTabbedPane(JTabbedPane.TOP);
 
     // Add the tabs to the Notebook
     exportFilePage = new ExportTablePageFile(this, table, tbContext);

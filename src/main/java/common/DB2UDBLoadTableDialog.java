@@ -13,6 +13,7 @@ import java.util.Vector;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ChangeEvent;
 
@@ -62,7 +63,7 @@ public class DB2UDBLoadTableDialog extends CommonDialog implements Observer {
       tbContext = new DB2UDBTableContext();
 
     // the notebook with the pages
-    loadNotebook = new CommonTabbedPane(1);
+    loadNotebook = new CommonTabbedPane(JTabbedPane.TOP);
     loadCountsPage = new LoadTablePageCounts(this, table, tbContext);
     loadNotebook.add(NavStringPool.get(9902), loadCountsPage);
     loadStatsPage = new LoadTablePageStats(this, table, tbContext);

@@ -14,6 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
@@ -99,7 +100,7 @@ public class ExportTablePageColumns extends CommonPanel {
     pnl.setLayout(new BorderLayout(5, 5));
     colNamesGrid = new JList(colNamesListModel);
     pnl.add("Center", new JScrollPane(colNamesGrid));
-    colNamesGrid.setSelectionMode(0);
+    colNamesGrid.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     colNamesGrid.setBorder(new EtchedBorder());
     pnl.add("East", bp);
   }//private void makeColNamesPanel(JPanel pnl)

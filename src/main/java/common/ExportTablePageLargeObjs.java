@@ -14,6 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
@@ -112,7 +113,7 @@ public class ExportTablePageLargeObjs extends CommonPanel {
     ep.setLayout(new BorderLayout(5, 5));
     ep.add("North", bp);
 
-    list.setSelectionMode(0);
+    list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     list.setBorder(new EtchedBorder());
 
     pnl.setLayout(new BorderLayout(5, 5));
