@@ -178,7 +178,7 @@ public class ExportTablePageColumns extends CommonPanel {
     }  else if (e.getSource() == addColName) {
       new ExportAddChangeInfoDialog(parentDialog, table.getFileSystem(), colNamesGrid, NavStringPool.get(74),
                                         CommonDialog.ADD_BUTTON | CommonDialog.CLOSE_BUTTON | CommonDialog.HELP_BUTTON, "ttaex302",
-                                        NavStringPool.get(331), true, 0, table.getMode());
+                                        NavStringPool.get(331), true, LoadAddChangeInfoDialog.BROWSE_NONE, table.getMode());
 
       if (colNamesGrid.getSelectedIndex() != -1) {
         changeColName.setEnabled(true);
@@ -191,7 +191,7 @@ public class ExportTablePageColumns extends CommonPanel {
       if (index != -1 && index < colNamesGrid.getModel().getSize()) {
         new ExportAddChangeInfoDialog(parentDialog, table.getFileSystem(), colNamesGrid, NavStringPool.get(75),
                                           CommonDialog.OK_BUTTON | CommonDialog.CANCEL_BUTTON | CommonDialog.HELP_BUTTON, "ttaex303",
-                                          NavStringPool.get(331), true, 0, table.getMode());
+                                          NavStringPool.get(331), true, LoadAddChangeInfoDialog.BROWSE_NONE, table.getMode());
         colNamesGrid.setSelectionInterval(index, index);
       }
     } else if (e.getSource() == removeColName) {
