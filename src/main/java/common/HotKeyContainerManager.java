@@ -53,7 +53,7 @@ public class HotKeyContainerManager implements KeyListener,
                                                            e.getKeyCode(),
                                                            null,
                                                            hotKeyWindow.getResultProcessor()) 
-                                                           == 3)
+                                                           == HotKeyRegistry.RETURN_TRUE)
         e.consume();
 
     }
@@ -93,9 +93,9 @@ public class HotKeyContainerManager implements KeyListener,
 
   public String toString() {
     String desc = "For child container " + parentContainer.toString() + ":\n";
-    Enumeration coons = registeredComponents.elements();
-    while (coons.hasMoreElements()) {
-      desc += coons.nextElement() + "\n";
+    Enumeration components = registeredComponents.elements();
+    while (components.hasMoreElements()) {
+      desc += components.nextElement() + "\n";
     }
     return desc;
   }
