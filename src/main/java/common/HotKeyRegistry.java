@@ -37,59 +37,59 @@ public class HotKeyRegistry {
 
     // Return the modifier prefix followed by the key code
     private String getName(int mod, int code) {
-        String three = "";
+        String prefix = "";
         switch (mod & (ActionEvent.CTRL_MASK |
                 ActionEvent.SHIFT_MASK |
                 ActionEvent.META_MASK |
                 ActionEvent.ALT_MASK)) {
             case ActionEvent.SHIFT_MASK:
-                three = "S_";
+                prefix = "S_";
                 break;
             case ActionEvent.CTRL_MASK:
-                three = "C_";
+                prefix = "C_";
                 break;
             case (ActionEvent.CTRL_MASK | ActionEvent.SHIFT_MASK):
-                three = "CS_";
+                prefix = "CS_";
                 break;
             case ActionEvent.META_MASK:
-                three = "M_";
+                prefix = "M_";
                 break;
             case (ActionEvent.META_MASK | ActionEvent.SHIFT_MASK):
-                three = "SM_";
+                prefix = "SM_";
                 break;
             case (ActionEvent.META_MASK | ActionEvent.CTRL_MASK):
-                three = "CM_";
+                prefix = "CM_";
                 break;
             case (ActionEvent.META_MASK | ActionEvent.CTRL_MASK | ActionEvent.SHIFT_MASK):
-                three = "CMS_";
+                prefix = "CMS_";
                 break;
             case ActionEvent.ALT_MASK:
-                three = "A_";
+                prefix = "A_";
                 break;
             case (ActionEvent.ALT_MASK | ActionEvent.SHIFT_MASK):
-                three = "AS_";
+                prefix = "AS_";
                 break;
             case (ActionEvent.ALT_MASK | ActionEvent.CTRL_MASK):
-                three = "CA_";
+                prefix = "CA_";
                 break;
             case (ActionEvent.ALT_MASK | ActionEvent.CTRL_MASK | ActionEvent.SHIFT_MASK):
-                three = "CAS_";
+                prefix = "CAS_";
                 break;
             case (ActionEvent.ALT_MASK | ActionEvent.META_MASK):
-                three = "AM_";
+                prefix = "AM_";
                 break;
             case (ActionEvent.ALT_MASK | ActionEvent.META_MASK | ActionEvent.SHIFT_MASK):
-                three = "AMS_";
+                prefix = "AMS_";
                 break;
             case (ActionEvent.ALT_MASK | ActionEvent.META_MASK | ActionEvent.CTRL_MASK):
-                three = "CAM_";
+                prefix = "CAM_";
                 break;
             case (ActionEvent.ALT_MASK | ActionEvent.META_MASK | ActionEvent.CTRL_MASK | ActionEvent.SHIFT_MASK):
-                three = "CAMS_";
+                prefix = "CAMS_";
                 break;
         }
 
-        return three + code;
+        return prefix + code;
     }
 
     public int checkAndExecute(Component comp, int modifiers, int keyCode, Object padding, final ResultProcessor processor) {
