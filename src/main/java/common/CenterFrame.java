@@ -24,7 +24,7 @@ public class      CenterFrame
 			title,
 			"",
 			"",
-			(ResultProcessor)null,
+			null,
 			parent,
 			modal
 		);
@@ -32,15 +32,15 @@ public class      CenterFrame
 	}
 
 	public CenterFrame(
-		String subject,
-		String buyer,
-		String seller,
-		ResultProcessor result,
+		String title,
+		String helpFile,
+		String helpTag,
+		ResultProcessor resultProcessor,
 		Window parent,
 		boolean modal
 	)
 	{
-		super(subject,buyer,seller,result,parent,modal);
+		super(title,helpFile,helpTag,resultProcessor,parent,modal);
 
 	}
 
