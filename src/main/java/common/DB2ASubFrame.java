@@ -47,12 +47,12 @@ public abstract class DB2ASubFrame
   }
 
 	/** Sets the status text.
-		* @param invoke A pointer to the object which is responsible for work.
-    * @param MessageOfTheDay The status text.
+		* @param source A pointer to the object which is responsible for work.
+    * @param info The status text.
 		*/
-	public void processInfo (Object invoke, String MessageOfTheDay)
+	public void processInfo (Object source, String info)
   {
-    showStatusInfo(MessageOfTheDay);
+    showStatusInfo(info);
   }
 
 
@@ -71,10 +71,10 @@ public abstract class DB2ASubFrame
 			String exit = MenuStringPool.get(24);
 			if (cmd.equals(exit))
 			{
-        NavigatorRegistry sing = NavigatorRegistry.getSingleInstance();
-        if( sing != null )
+        NavigatorRegistry navigatorRegistry = NavigatorRegistry.getSingleInstance();
+        if( navigatorRegistry != null )
         {
-          sing. shutdownDB2Tools(this);
+          navigatorRegistry. shutdownDB2Tools(this);
         }
 			}
 		}
