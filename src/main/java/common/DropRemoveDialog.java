@@ -1,6 +1,5 @@
 package common;
 
-import com.ibm.db2.tools.common.CommonDialog;
 import com.ibm.db2.tools.common.CommonTrace;
 
 import java.awt.event.ActionEvent;
@@ -39,7 +38,7 @@ ActionListener
 
     public void finalize()
     {
-        ((CommonDialog) this).dispose();
+        dispose();
         showRelatedButton = null;
         try
         {
@@ -112,9 +111,9 @@ ActionListener
 
             // send it off to a show related object action context
             ObjectActionContext context = new ObjectActionContext(evt,
-            (ObjectDataInterface) obj,
+            obj,
             new ObjectDataInterface[]
-            {(ObjectDataInterface) obj},
+            {obj},
             this);
             ShowRelated showRelated = new ShowRelated("");
             showRelated.actionPerformedInContext(context);

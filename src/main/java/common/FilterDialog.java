@@ -1,6 +1,5 @@
 package common;
 
-import com.ibm.db2.tools.common.AssistCombo;
 import com.ibm.db2.tools.common.AssistField;
 import com.ibm.db2.tools.common.CommonDialog;
 
@@ -12,7 +11,6 @@ import java.util.Vector;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -49,8 +47,7 @@ public FilterDialog( JFrame frame, CommonContainer cont )
   enableFilterCB.setSelected(true);
   fillValues();
   addButtonsActionListener( this );
-  JDialog dialog = (JDialog) this;
-  dialog.getRootPane().setDefaultButton( getButton(OK_BUTTON) );
+  getRootPane().setDefaultButton( getButton(OK_BUTTON) );
 
   pack();
   this.setSize(getPreferredSize());
@@ -265,7 +262,7 @@ JLabel values = new JLabel( NavStringPool.get(474) );
 
       if (!value.equals(""))
       {
-        index = ((AssistCombo) choiceArray[i]).getSelectedIndex();
+        index = choiceArray[i].getSelectedIndex();
         FilterInfo tempInfo = null;
         if (index == FilterInfo.IN || index == FilterInfo.NOT_IN)
           tmpValues = parse(value);

@@ -94,7 +94,7 @@ public class LoadAddChangeInfoDialog extends CommonDialog
 
 		//Listeners                                            
         if (browseMode == BROWSE_NONE)
-            ((javax.swing.text.JTextComponent)vwPath).getDocument().addDocumentListener(this);
+            vwPath.getDocument().addDocumentListener(this);
         else  {
 			pathDotted.getDocument().addDocumentListener(this);
 			pathDotted.addButtonActionListener(this);
@@ -157,7 +157,7 @@ public class LoadAddChangeInfoDialog extends CommonDialog
 
 		if(actionEvent.getActionCommand() == "Add") {
 			if (browseMode == BROWSE_NONE)
-				((DefaultListModel)listToUpdate.getModel()).addElement( ((javax.swing.text.JTextComponent)vwPath).getText() );
+				((DefaultListModel)listToUpdate.getModel()).addElement( vwPath.getText() );
 
 			else
 				((DefaultListModel)listToUpdate.getModel()).addElement( pathDotted.getText() );
@@ -166,7 +166,7 @@ public class LoadAddChangeInfoDialog extends CommonDialog
 			if(actionEvent.getActionCommand() == "OK") {
 
 				if (browseMode == BROWSE_NONE)
-					((DefaultListModel)listToUpdate.getModel()).setElementAt( ((javax.swing.text.JTextComponent)vwPath).getText(), listToUpdate.getSelectedIndex() );
+					((DefaultListModel)listToUpdate.getModel()).setElementAt( vwPath.getText(), listToUpdate.getSelectedIndex() );
 				else
 					((DefaultListModel)listToUpdate.getModel()).setElementAt( pathDotted.getText(), listToUpdate.getSelectedIndex() );
 
@@ -183,7 +183,7 @@ public class LoadAddChangeInfoDialog extends CommonDialog
 			if(forFile) fstype = 1;
 			else fstype = 14;
 
-			((java.util.Observable)targetFileSystem).addObserver(this);
+			targetFileSystem.addObserver(this);
 			targetFileSystem.showDialog(getParentFrame(), null, fstype);
 		}
 		else if(actionEvent.getActionCommand() == "Help") {
@@ -204,7 +204,7 @@ public class LoadAddChangeInfoDialog extends CommonDialog
 	public void insertUpdate(DocumentEvent docEvent) {
 
 		if (browseMode == BROWSE_NONE) {
-			if ( ((javax.swing.text.JTextComponent)vwPath).getText().length() > 0)
+			if ( vwPath.getText().length() > 0)
 			setButtons(true);
 			else {
 				setButtons(false);
@@ -237,10 +237,10 @@ public class LoadAddChangeInfoDialog extends CommonDialog
 		super.windowClosing(event);
 
 		if (targetFileSystem != null)
-			((java.util.Observable)targetFileSystem).deleteObserver(this);
+			targetFileSystem.deleteObserver(this);
 
 		if (vwPath != null)
-			((javax.swing.text.JTextComponent)vwPath).getDocument().removeDocumentListener(this);
+			vwPath.getDocument().removeDocumentListener(this);
 		if (pathDotted != null) {
 			pathDotted.getDocument().removeDocumentListener(this);
 			pathDotted.removeButtonActionListener(this);
