@@ -219,7 +219,6 @@ public class DB2UDBRunStatisticsDialog
     {
         CommonTrace nt = new NavTrace(this,"itemStateChanged");
         ItemSelectable ie = e.getItemSelectable();
-        e.getItem();
 
         if (ie == runStatsPanel.noTable)
         {

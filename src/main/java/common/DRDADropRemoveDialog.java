@@ -47,9 +47,6 @@ public class DRDADropRemoveDialog extends ConfirmationDialog
 
     public void actionPerformed(ActionEvent e)
     {
-        String command = e.getActionCommand();
-        Object source = e.getSource();
-
             super.actionPerformed(e);
     }
 }

@@ -28,9 +28,6 @@ public class DeleteCustomTreeDialog extends ConfirmationDialog
   
   protected JLabel makeInstructionLabel()
   {
-    JLabel temp = null;
-
-    temp = new JLabel(CmStringPool.get(66));
-    return temp;
+    return new JLabel(CmStringPool.get(66));
   }    
 }

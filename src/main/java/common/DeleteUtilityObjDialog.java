@@ -98,7 +98,6 @@ public class DeleteUtilityObjDialog extends ConfirmationDialog implements Action
    */
   public void actionPerformed(ActionEvent evt)
   {
-    evt.getActionCommand();
     Object       source        = evt.getSource();
 
     // show related button is selected to see if there is a show related
