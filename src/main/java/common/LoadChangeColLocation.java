@@ -279,18 +279,18 @@ public void removeUpdate(javax.swing.event.DocumentEvent e)
 	insertUpdate(e);
 }
 
-public void itemStateChanged(ItemEvent i)  
+public void itemStateChanged(ItemEvent event)  
 {
 	CommonTrace trace  = new NavTrace(this,"itemStateChanged()");
 
-	ItemSelectable i2 = i.getItemSelectable();
+	ItemSelectable source = event.getItemSelectable();
 	boolean state = false;
-	if (i2 != includeCB)
+	if (source != includeCB)
 	{	
-		state = ((Boolean)i.getItem()).booleanValue();
+		state = ((Boolean)event.getItem()).booleanValue();
 	}
 	
-	if (i2 == startPos)
+	if (source == startPos)
 	{
 		if ( (endPos.getText().trim().length() != 0)	&&	
 					(nullInd.getText().trim().length() != 0)	)
@@ -300,7 +300,7 @@ public void itemStateChanged(ItemEvent i)
 
 	}
 	else
-	if (i2 == endPos)
+	if (source == endPos)
 	{
 		if (	(startPos.getText().trim().length() != 0) &&
 					(nullInd.getText().trim().length() != 0)	)
@@ -309,7 +309,7 @@ public void itemStateChanged(ItemEvent i)
 		}
 	}
 	else
-	if (i2 == nullInd)
+	if (source == nullInd)
 	{
 		if (	(startPos.getText().trim().length() != 0) &&
 					(endPos.getText().trim().length() != 0)	)
@@ -318,7 +318,7 @@ public void itemStateChanged(ItemEvent i)
 		}
 	}
 	else
-	if (i2 == includeCB)
+	if (source == includeCB)
 	{
 		if (includeCB.isSelected())
 		{
@@ -357,8 +357,8 @@ public void itemStateChanged(ItemEvent i)
 		}
 	}
 	else
-		super.itemStateChanged(i);
-	trace.x(i.getSource().toString());
+		super.itemStateChanged(event);
+	trace.x(event.getSource().toString());
 }
 
 private void shutDown() 
