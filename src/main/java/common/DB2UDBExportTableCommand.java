@@ -20,58 +20,54 @@ public class DB2UDBExportTableCommand {
 
 	  for(int i=0; i<tbContext.exportDataFileParm.length(); i++) {
 
-	    fileName = new StringBuffer(String.valueOf(fileName)).
-	                append(tbContext.exportDataFileParm.charAt(i)).toString(); 
+	    fileName += tbContext.exportDataFileParm.charAt(i); 
 	  }
 
-	  export = new StringBuffer("EXPORT TO ").append(fileName).append(" OF ").
-	                       toString(); 
+	  export = "EXPORT TO " + fileName + " OF "; 
 
 	  if(tbContext.exportFileTypeParm.equals("D")) {
 
-	    export = new StringBuffer(String.valueOf(export)).append("DEL ").toString(); 
+	    export += "DEL "; 
 	  }
 	  else if(tbContext.exportFileTypeParm.equals("W")) {
 
-	    export = new StringBuffer(String.valueOf(export)).append("WSF ").toString(); 
+	    export += "WSF "; 
 	  }
 	  else {
 
-	    export = new StringBuffer(String.valueOf(export)).append("IXF ").toString(); 
+	    export += "IXF "; 
 	  }
 	  
 	  // LOBS TO clause
 	  if(tbContext.exportLobPathsParm != null &&
 	                tbContext.exportLobPathsParm.length > 0) {
 
-	    export = new StringBuffer(String.valueOf(export)).append("LOBS TO ").toString(); 
+	    export += "LOBS TO "; 
 	    for(int i=0; i<tbContext.exportLobPathsParm.length; i++) {
 
 	      if(i>0) 
-	        export = new StringBuffer(String.valueOf(export)).append(", ").toString(); 
+	        export += ", "; 
 
-	      export = new StringBuffer(String.valueOf(export)).
-	                    append(tbContext.exportLobPathsParm[i]).toString(); 
+	      export += tbContext.exportLobPathsParm[i]; 
 	    }
 
-	    export = new StringBuffer(String.valueOf(export)).append(" ").toString(); 
+	    export += " "; 
 	  }
 	  
 	  // LOBFILE clause
 	  if(tbContext.exportLobFilesParm != null &&
 	                           tbContext.exportLobFilesParm.length > 0) {
 
-	    export = new StringBuffer(String.valueOf(export)).append("LOBFILE ").toString(); 
+	    export += "LOBFILE "; 
 	    for(int i=0; i<tbContext.exportLobFilesParm.length; i++) {
 
 	      if(i>0) 
-	        export = new StringBuffer(String.valueOf(export)).append(", ").toString(); 
+	        export += ", "; 
 
-	      export = new StringBuffer(String.valueOf(export)).
-	                    append(tbContext.exportLobFilesParm[i]).toString(); 
+	      export += tbContext.exportLobFilesParm[i]; 
 	    }
 
-	    export = new StringBuffer(String.valueOf(export)).append(" ").toString(); 
+	    export += " "; 
 	  }
 
 	  // table MODIFIED BY clause
@@ -85,18 +81,17 @@ public class DB2UDBExportTableCommand {
 	    for(int i=0; tbContext.exportTBFileTypeModParm != null &&
 	                 i<tbContext.exportTBFileTypeModParm.length(); i++) {
 
-	      mod = new StringBuffer(String.valueOf(mod)).
-	                    append(tbContext.exportTBFileTypeModParm.charAt(i)).toString();
+	      mod += tbContext.exportTBFileTypeModParm.charAt(i);
 
 	      if(tbContext.exportTBFileTypeModParm.charAt(i) == '"') {
 
-	        mod = new StringBuffer(String.valueOf(mod)).append('"').toString(); 
+	        mod += '"'; 
 	      }
 	    }
 
-	    export = new StringBuffer(String.valueOf(export)).append("MODIFIED BY ").
-	                     append(tbContext.exportLOBFileTypeModParm != null ? tbContext.exportLOBFileTypeModParm : "").
-	                     append(" ").append(mod).append(" ").toString(); 
+	    export += "MODIFIED BY " +
+	              (tbContext.exportLOBFileTypeModParm != null ? tbContext.exportLOBFileTypeModParm : "") +
+	              " " + mod + " "; 
 	  }
 
 	  // ignore column options on delimited files
@@ -105,18 +100,17 @@ public class DB2UDBExportTableCommand {
 
 	    if(tbContext.exportColNamesParm != null && tbContext.exportColNamesParm.length > 0) {
 
-	      export = new StringBuffer(String.valueOf(export)).append("METHOD N (").toString(); 
+	      export += "METHOD N ("; 
 
 	      for(int i=0; i<tbContext.exportColNamesParm.length; i++) {
 
 	        if(i>0)
-	          export = new StringBuffer(String.valueOf(export)).append(", ").toString(); 
+	          export += ", "; 
 
-	        export = new StringBuffer(String.valueOf(export)).
-	                      append(tbContext.exportColNamesParm[i]).toString(); 
+	        export += tbContext.exportColNamesParm[i]; 
 	      }
 
-	      export = new StringBuffer(String.valueOf(export)).append(") ").toString(); 
+	      export += ") "; 
 	    }
 	  }
 
@@ -125,17 +119,14 @@ public class DB2UDBExportTableCommand {
 	    String message = "";
 	    for(int i=0; i<tbContext.exportMsgFileParm.length(); i++) {
 
-	      message = new StringBuffer(String.valueOf(message)).
-	                       append(tbContext.exportMsgFileParm.charAt(i)).toString();
+	      message += tbContext.exportMsgFileParm.charAt(i);
 	    }
 
-	    export = new StringBuffer(String.valueOf(export)).append("MESSAGES ").
-	                     append(message).append(" ").toString(); 
+	    export += "MESSAGES " + message + " "; 
 	  }
 	  if(tbContext.exportSelStmtParm != null && !tbContext.exportSelStmtParm.equals("")) {
 
-	    export = new StringBuffer(String.valueOf(export)).
-	                  append(tbContext.exportSelStmtParm).toString(); 
+	    export += tbContext.exportSelStmtParm; 
 	  }
 
 	  return export;
