@@ -51,8 +51,7 @@ public class DB2UDBExportTableDialog extends CommonDialog implements ResultProce
   JFrame parent) {
 
     super(parent, 
-          new StringBuffer(String.valueOf(NavStringPool.get(454))).
-                append(" - ").append(objTable.getTableName()).toString(), 
+          NavStringPool.get(454) + " - " + objTable.getTableName(), 
           false, "", "", null, 
           OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON | COMMAND_BUTTON);
 

@@ -48,8 +48,7 @@ public class DB2UDBLoadTableDialog extends CommonDialog implements Observer {
   JFrame parent) {
 
     super(parent, 
-          new StringBuffer(String.valueOf(NavStringPool.get(9901))).
-                append(" - ").append(table.getTableName()).toString(), 
+          NavStringPool.get(9901) + " - " + table.getTableName(), 
           false, "", "", null, 
           OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON);
 
