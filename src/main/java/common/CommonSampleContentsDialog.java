@@ -206,7 +206,7 @@ public class CommonSampleContentsDialog
          {
             protected void command()
             {
-               CommonTrace thist = CommonTrace.create(this, "command() inner class");
+               CommonTrace commandTrace = CommonTrace.create(this, "command() inner class");
 
                CommonContext commonContext = null;
 
@@ -218,7 +218,7 @@ public class CommonSampleContentsDialog
                   tableContentsVector = tableContents.getVectorOfDataObjects();
                }
                catch (SQLException sqle) {
-                  CommonTrace.write(thist, "Exception thrown by TableContents.getVectorOfDataObjects(), e = "+sqle);
+                  CommonTrace.write(commandTrace, "Exception thrown by TableContents.getVectorOfDataObjects(), e = "+sqle);
                   if (commonContext == null)
                     commonContext = new Context();
                   commonContext.setException(sqle);
@@ -226,7 +226,7 @@ public class CommonSampleContentsDialog
 
                handleReturn(commonContext);
 
-               CommonTrace.exit(thist);
+               CommonTrace.exit(commandTrace);
             }
          };
 
