@@ -88,12 +88,12 @@ public class FindDialog extends CommonDialog implements DocumentListener {
  * Makes layout.
  */
   private void makeLayout() {
-    JPanel frame = getPanel();
+    JPanel panel = getPanel();
     JPanel container;
 
     // make the main container
 
-    container = makeMainPanel(frame);
+    container = makeMainPanel(panel);
 
     // set the client container in the parent layout
 
