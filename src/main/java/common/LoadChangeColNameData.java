@@ -74,7 +74,7 @@ private void init()
 	dataColumn.getDocument().addDocumentListener(this);	
 	includeCB.addItemListener(this);
 	addButtonsActionListener(this);
-	if (table.getMode() != 1)
+	if (table.getMode() != DB2UDBTableUtilityInfoInterface.VW)
 	{
 		setHelp("ptald05","");
 		removeUAManagerListener();

@@ -67,7 +67,7 @@ public class LoadChangeColPosition extends CommonDialog
         includeCB.addItemListener(this); 
         addButtonsActionListener(this); 
 
-        if (table.getMode() != 1) {
+        if (table.getMode() != DB2UDBTableUtilityInfoInterface.VW) {
             setHelp("ptald06", "");
             removeUAManagerListener();
         } 

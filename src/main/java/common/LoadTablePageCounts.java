@@ -47,7 +47,7 @@ public class LoadTablePageCounts extends CommonPanel {
       parentDialog = parentDialogVal;
       tbContext = tb_contextVal;
       
-	if (table.getMode() != 1) {
+	if (table.getMode() != DB2UDBTableUtilityInfoInterface.VW) {
 	        setHelp("ptald02", "");
       	}
 

@@ -98,7 +98,7 @@ public class LoadTablePageStats extends CommonPanel
 		this.table = table;
 		this.parentDialog = parentDialog;
         this.tbContext = tbContext;
-		if (this.table.getMode() != 1) setHelp("ttald06", "");
+		if (this.table.getMode() != DB2UDBTableUtilityInfoInterface.VW) setHelp("ttald06", "");
 		init();
         
         // Set defaults from the context.
