@@ -23,7 +23,7 @@ public class Remove extends NavAction implements ConfirmationCallbackInterface
 	 */
 	public Remove( String menuLabel )
 	{
-		super( menuLabel, 1 );
+		super( menuLabel, MULTI_HANDLE_ONE );
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class Remove extends NavAction implements ConfirmationCallbackInterface
                 {
                     String[] msgText = new String[1];
                     msgText[0] = (String) context.getErrorMsg().elementAt(0);
-                    new MessageDialog( super.frame, msgText, 0, null, true );
+                    new MessageDialog( super.frame, msgText, MessageDialog.MSG_OK, null, true );
                 }
             }               // end lock
             else    // lock was successful, remove
@@ -106,7 +106,7 @@ public class Remove extends NavAction implements ConfirmationCallbackInterface
                      if ( removeContext.hasAnyMessage() == true )
                      {
                          errorOccurred = true;
-    				     new MessageDialog( super.frame, removeContext, 0, super.frame, false, null );
+    				     new MessageDialog( super.frame, removeContext, MessageDialog.MSG_OK, super.frame, false, null );
                      }
                  }
             }

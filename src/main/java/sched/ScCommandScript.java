@@ -88,7 +88,7 @@ public class ScCommandScript
       {
         trace.write("cannot write " + file + ": " + e);
         String[] msgs = { e.toString() };
-        new MessageDialog(parentFrame, msgs, 0, null, true);
+        new MessageDialog(parentFrame, msgs, MessageDialog.MSG_OK, null, true);
       }
     }
     trace.x();
