@@ -8,9 +8,9 @@ public class UpArrow extends Arrow
    {
       super();
    }
-   public UpArrow(int top, int bottom, int width, int height)
+   public UpArrow(int boxWidth, int boxHeight, int arrowWidth, int arrowHeight)
    {
-      super(top, bottom, width, height);
+      super(boxWidth, boxHeight, arrowWidth, arrowHeight);
    }
    public void paint(Graphics g)
    {
