@@ -430,7 +430,7 @@ public class ScheduleDate extends JPanel implements ActionListener,
     try {
       super.finalize();
     }
-    catch (Throwable olios) {}
+    catch (Throwable t) {}
     myTrace.x();
   }
 
