@@ -46,7 +46,7 @@ public LoadChangeColNameData(JFrame parent, DB2UDBTableUtilityInfoInterface tabl
 			"",
 			"", 
       null,
-			14L	);
+			OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON	);
 	this.table = table;
 	this.updateContainer = updateContainer;
 	init();
@@ -59,7 +59,7 @@ public LoadChangeColNameData(CommonDialog parent, DB2UDBTableUtilityInfoInterfac
 			true,
 			"",
 			"", 
-			14L	);
+			OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON	);
 	this.table = table;
 	this.updateContainer = updateContainer;
 	init();

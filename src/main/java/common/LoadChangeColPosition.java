@@ -35,7 +35,7 @@ public class LoadChangeColPosition extends CommonDialog
             DB2UDBTableUtilityInfoInterface table, 
             CommonContainer updateContainer) 
     {
-        super(parent, NavStringPool.get(75), true,"","", null, 14L); 
+        super(parent, NavStringPool.get(75), true,"","", null, OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON); 
 
         this.table = table;
         this.updateContainer = updateContainer;
@@ -48,7 +48,7 @@ public class LoadChangeColPosition extends CommonDialog
             DB2UDBTableUtilityInfoInterface table, 
             CommonContainer updateContainer)
     {
-        super(parent, NavStringPool.get(75), true,"","", 14L); 
+        super(parent, NavStringPool.get(75), true,"","", OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON); 
 
         this.table = table;
         this.updateContainer = updateContainer;

@@ -32,7 +32,7 @@ public class ObjectDataContainerColumnMapper extends CommonDialog
             "tcust01",
             "",
             null,
-            14L);
+            OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON);
 
            this.container     = container;
            this.columnMap = container.getColumnOrder();

@@ -30,7 +30,7 @@ public class ObjectDataContainerSortDialog
     private ColumnSortOrder[] sortOrder; 
     
     public ObjectDataContainerSortDialog(JFrame parent, CommonContainer container) {
-       super(parent, NavStringPool.get(257), true, "tsort01", "", null, 14L);
+       super(parent, NavStringPool.get(257), true, "tsort01", "", null, OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON);
         this.container = container;
         sortOrder = container.getColumnSortOrder();
         makeLayout();

@@ -45,7 +45,7 @@ public class PrintSetup extends CommonDialog {
 
     // Constructor
     public PrintSetup(JFrame frame, int currentID) {
-        super(frame, NavStringPool.get(1419), true, 14L);
+        super(frame, NavStringPool.get(1419), true, OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON);
         NavTrace trace = new NavTrace(this, "PrintSetup()");
 
         this.currentID = currentID;

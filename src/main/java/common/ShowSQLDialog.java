@@ -39,14 +39,14 @@ public class ShowSQLDialog extends ShowSQLBaseDialog implements SQLInterface,
          DB2System whichSystem)
    {
       this(parentFrame, executeStatement, whichSystem,
-            whichSystem == null ? 24L : 536L);
+            whichSystem == null ? CLOSE_BUTTON | HELP_BUTTON : SAVE_SCRIPT_BUTTON | CLOSE_BUTTON | HELP_BUTTON);
    }
 
    public ShowSQLDialog(CommonDialog parentDialog, boolean executeStatement,
          DB2System whichSystem)
    {
       this(parentDialog, executeStatement, whichSystem,
-            whichSystem == null ? 24L : 536L);
+            whichSystem == null ? CLOSE_BUTTON | HELP_BUTTON : SAVE_SCRIPT_BUTTON | CLOSE_BUTTON | HELP_BUTTON);
    }
 
    public ShowSQLDialog(JFrame parentFrame, boolean executeStatement, long type)

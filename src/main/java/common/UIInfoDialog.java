@@ -13,10 +13,9 @@ import javax.swing.JTextArea;
 public class UIInfoDialog extends CommonDialog
 {
 
-// 24L: close and help buttons
 public UIInfoDialog(JFrame pParentFrame, Component pClient, String pTitle, boolean pModal, int pHelpPanelID)
 {
-   super(pParentFrame, pTitle, pModal, 24L);
+   super(pParentFrame, pTitle, pModal, CLOSE_BUTTON | HELP_BUTTON);
    setClient(pClient);
 
    setDefaultButton(getButton("Close"));
@@ -28,7 +27,7 @@ public UIInfoDialog(JFrame pParentFrame, Component pClient, String pTitle, boole
 
 public UIInfoDialog(JFrame pParentFrame, String pStatus, String pTitle, boolean pModal, int pHelpPanelID)
 {
-   super(pParentFrame, pTitle, pModal, 24L);
+   super(pParentFrame, pTitle, pModal, CLOSE_BUTTON | HELP_BUTTON);
    JTextArea text = new JTextArea();
    JScrollPane scroller = new JScrollPane(text);
 
@@ -44,7 +43,7 @@ public UIInfoDialog(JFrame pParentFrame, String pStatus, String pTitle, boolean 
 
 public UIInfoDialog(JFrame pParentFrame, Vector pText, String pTitle, boolean pModal, int pHelpPanelID)
 {
-   super(pParentFrame, pTitle, pModal, 24L);
+   super(pParentFrame, pTitle, pModal, CLOSE_BUTTON | HELP_BUTTON);
    JTextArea text = new JTextArea();
    JScrollPane scroller = new JScrollPane(text);
 
@@ -64,7 +63,7 @@ public UIInfoDialog(JFrame pParentFrame, Vector pText, String pTitle, boolean pM
 
 public UIInfoDialog(CommonDialog pParentFrame, Vector pText, String pTitle, boolean pModal, int pHelpPanelID)
 {
-   super(pParentFrame, pTitle, pModal, 24L);
+   super(pParentFrame, pTitle, pModal, CLOSE_BUTTON | HELP_BUTTON);
    JTextArea text = new JTextArea();
    JScrollPane scroller = new JScrollPane(text);
 
@@ -84,7 +83,7 @@ public UIInfoDialog(CommonDialog pParentFrame, Vector pText, String pTitle, bool
 
 public UIInfoDialog(JFrame pParentFrame, Vector pText, int maxPixels, String pTitle, boolean pModal, int pHelpPanelID)
 {
-   super(pParentFrame, pTitle, pModal, 24L);
+   super(pParentFrame, pTitle, pModal, CLOSE_BUTTON | HELP_BUTTON);
 
    JTextArea text = new JTextArea();
    JScrollPane scroller = new JScrollPane(text);

@@ -10,10 +10,9 @@ public class UIPromptDialog extends CommonDialog
 {
    protected boolean bOkSelected = false;
 
-   // 14L: OK, cancel and help buttons
    public UIPromptDialog(JFrame pFrame, String pTitle, boolean pModal)
    {
-      super(pFrame, pTitle, pModal, 14L);
+      super(pFrame, pTitle, pModal, OK_BUTTON | CANCEL_BUTTON | HELP_BUTTON);
 
       setDefaultButton(OK_BUTTON);
       addButtonsActionListener(this);
