@@ -20,6 +20,7 @@ import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JRootPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
@@ -82,9 +83,6 @@ public class ListTextField extends JTextField implements AssistComponent,
   protected AssistEvent assistEvent;
   protected boolean valueValid;
   protected boolean valuePreviouslyValid;
-
-  // lazily loaded class references
-  static Class jTableClass, assistListenerClass;
 
   /**
 	* Constructs a ListTextField.
@@ -239,10 +237,7 @@ public class ListTextField extends JTextField implements AssistComponent,
   {
     Border b = null;
 
-    nested = ( SwingUtilities.getAncestorOfClass( jTableClass != null ?
-                                                  jTableClass :
-                                                  (jTableClass = loadClass( "javax.swing.JTable" )),
-                                                  this ) != null );
+    nested = ( SwingUtilities.getAncestorOfClass( JTable.class, this ) != null );
 
     if(nested)
     {
@@ -304,9 +299,7 @@ public class ListTextField extends JTextField implements AssistComponent,
   public void addAssistListener( AssistListener listener )
   {
     // add listener to registry
-    assistListeners.add( assistListenerClass != null ? assistListenerClass :
-		       (assistListenerClass = loadClass( "com.ibm.db2.tools.common.event.AssistListener" )),
-			 listener );
+    assistListeners.add( AssistListener.class, listener );
 
     if( assistEvent == null )
       assistEvent = new AssistEvent( this );
@@ -320,9 +313,7 @@ public class ListTextField extends JTextField implements AssistComponent,
   public void removeAssistListener( AssistListener listener )
   {
     // remove listener from registry
-    assistListeners.remove( assistListenerClass != null ? assistListenerClass :
-		       (assistListenerClass = loadClass( "com.ibm.db2.tools.common.event.AssistListener" )),
-			    listener );
+    assistListeners.remove( AssistListener.class, listener );
   }
 
   public boolean isValueValid()
@@ -389,8 +380,7 @@ public class ListTextField extends JTextField implements AssistComponent,
 	// listeners always in pairs
 	for( int i = listeners.length - 2; i >= 0; i -= 2 )
         {
-	  if( listeners[i] == ( assistListenerClass != null ? assistListenerClass :
-		  (assistListenerClass = loadClass( "com.ibm.db2.tools.common.event.AssistListener" ))) )
+	  if( listeners[i] == AssistListener.class )
 	    ((AssistListener)listeners[i+1]).validityChanged( assistEvent );
         }
       }
@@ -410,10 +400,7 @@ public class ListTextField extends JTextField implements AssistComponent,
     int type = e.getID();
     int key = e.getKeyCode();
 
-    Component parent = SwingUtilities.getAncestorOfClass( jTableClass != null ?
-						          jTableClass :
-						          (jTableClass = loadClass( "javax.swing.JTable" )),
-						          this );
+    Component parent = SwingUtilities.getAncestorOfClass( JTable.class, this );
     if( parent != null )
     {
       // Forward tab and escape key presses to the enclosing table.
@@ -514,14 +501,4 @@ public class ListTextField extends JTextField implements AssistComponent,
   public void keyPressed( KeyEvent e ) { }
 
   public void keyReleased( KeyEvent e ) { }
-
-  static Class loadClass( String name )
-  {
-    try {
-      return Class.forName( name );
-    }
-    catch( ClassNotFoundException e ) {
-      throw new NoClassDefFoundError( e.getMessage() );
-    }
-  }
 }
