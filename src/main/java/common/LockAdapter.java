@@ -114,7 +114,7 @@ public class LockAdapter
 	public Context getLockFor(LockObjectInterface[] objs, int lockType)
 	{
 		CommonTrace trace = new NavTrace(this, "getLockFor");
-		int objWhichFailedToLock = -1;
+		int lastLockedIndex = -1;
 		Context context = null;
 
 		// Initialize object variables.
@@ -132,7 +132,7 @@ public class LockAdapter
 			{
 				// Saving the object that we obtained a lock on.
 				lockedObjects[i] = objs[i];
-				objWhichFailedToLock = i;
+				lastLockedIndex = i;
 			}
 		}
 
@@ -140,7 +140,7 @@ public class LockAdapter
 		{
 			// If locking failed, then we must release the locks that we just
 			// acquired.
-			for (int i=0; i<=objWhichFailedToLock; i++)
+			for (int i=0; i<=lastLockedIndex; i++)
 			{
 				unlock(lockedObjects[i], lockType, this);
 			}
