@@ -57,11 +57,11 @@ public class DRDADrop extends NavAction
 
         for (; en.hasMoreElements();)
         {
-            DropInterface ai = (DropInterface) en.nextElement();
+            DropInterface dropObject = (DropInterface) en.nextElement();
 
             Object pLockKey = new Object();
             boolean addedToLocks = false;
-            Context returnedContext = LockManager.lockForDrop( (LockObjectInterface)ai, pLockKey);
+            Context returnedContext = LockManager.lockForDrop( (LockObjectInterface)dropObject, pLockKey);
             if (returnedContext != null)
             {
                 // Error case
@@ -77,7 +77,7 @@ public class DRDADrop extends NavAction
             {
                 // Nothing was already locked, so be sure we unlock it.
                 addedToLocks = true;
-                Context tempContext = (Context)ai.drop(null);
+                Context tempContext = (Context)dropObject.drop(null);
                 if (tempContext.apiError())
                 {
 
@@ -102,7 +102,7 @@ public class DRDADrop extends NavAction
 
             if (addedToLocks)
             {
-                LockManager.unlockFromDrop( (LockObjectInterface)ai, pLockKey);
+                LockManager.unlockFromDrop( (LockObjectInterface)dropObject, pLockKey);
             }
         }
 
