@@ -73,7 +73,7 @@ public class ScCommandScript
     JFileChooser chooser = new JFileChooser();
     String title = NavStringPool.get(9900);
     if (system != null)
-      title = new StringBuffer(title).append(" - ").append(system.getName()).toString();
+      title += " - " + system.getName();
     chooser.setDialogTitle(title);
     int answer = chooser.showSaveDialog(parentDialog);
     if (answer == JFileChooser.APPROVE_OPTION)
