@@ -84,10 +84,10 @@ public class Remove extends NavAction implements ConfirmationCallbackInterface
 			remove = (RemoveInterface) enums.nextElement();
 
 			// if there is a lock manager call for dropping.
-            Object dialog = new Object();       // used by lock manager for object resource locking.
+            Object lockKey = new Object();      // used by lock manager for object resource locking.
 
             Context context = null;
-            context = LockManager.lockForDrop( (LockObjectInterface)remove, dialog );
+            context = LockManager.lockForDrop( (LockObjectInterface)remove, lockKey );
             if ( context != null )
             {
                 errorOccurred = true;
@@ -114,7 +114,7 @@ public class Remove extends NavAction implements ConfirmationCallbackInterface
             // only release a lock that was obtained
             if ( context == null )
             {
-                LockManager.unlockFromDrop( (LockObjectInterface)remove, dialog );
+                LockManager.unlockFromDrop( (LockObjectInterface)remove, lockKey );
             }
 
             if ( errorOccurred == true )
