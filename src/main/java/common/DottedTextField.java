@@ -73,15 +73,15 @@ public class DottedTextField extends JPanel implements ActionListener, CaretList
     makeLayout(false);
   }
 
-  public DottedTextField(int columns)
+  public DottedTextField(int maxChars)
   {
-    this(0, columns);
+    this(0, maxChars);
   }
 
-  public DottedTextField(int direction, int columns)
+  public DottedTextField(int columns, int maxChars)
   {
     super();
-    this.textField = new FixedTextField(false, true, direction, columns);
+    this.textField = new FixedTextField(false, true, columns, maxChars);
     makeLayout(false);
   }
 
@@ -99,15 +99,15 @@ public class DottedTextField extends JPanel implements ActionListener, CaretList
     makeLayout(mandatory);
   }
 
-  public DottedTextField(boolean mandatory, int columns)
+  public DottedTextField(boolean mandatory, int maxChars)
   {
-    this(mandatory, 0, columns);
+    this(mandatory, 0, maxChars);
   }
 
-  public DottedTextField(boolean mandatory, int direction, int columns)
+  public DottedTextField(boolean mandatory, int columns, int maxChars)
   {
     super();
-    this.textField = new FixedTextField(mandatory, true, direction, columns);
+    this.textField = new FixedTextField(mandatory, true, columns, maxChars);
     makeLayout(mandatory);
   }
 
