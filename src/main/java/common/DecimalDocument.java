@@ -101,18 +101,18 @@ public class DecimalDocument extends PlainDocument
                 {
                     if ((tempVal != null) && !(tempVal.equals("")))
                     {
-                        newVal = new StringBuffer().append(parent.getText().substring(0, offset)).
-                                 append(str).append(parent.getText().substring(offset
-                                                    + tempVal.length())).toString();
+                        newVal = parent.getText().substring(0, offset)
+                                 + str + parent.getText().substring(offset
+                                                    + tempVal.length());
                     }
                     else
                     {
-                        newVal = new StringBuffer().append(parent.getText().substring(0, offset)).append(str).append(parent.getText().substring(offset)).toString();
+                        newVal = parent.getText().substring(0, offset) + str + parent.getText().substring(offset);
                     }
                 }
                 else
                 {
-                    newVal = new StringBuffer().append(parent.getText()).append(str).toString();
+                    newVal = parent.getText() + str;
                 }
 
                 DecimalFormatSymbols englishDeci =
