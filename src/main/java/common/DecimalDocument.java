@@ -62,7 +62,7 @@ public class DecimalDocument extends PlainDocument
     protected String stripUnwantedChars(String str) throws NumberFormatException
     {
         StringBuffer tempVal = new StringBuffer();
-        int groupCount = -1;
+        int lastGroupIndex = -1;
         for (int i = 0; i < str.length(); ++i)
         {
             if (str.charAt(i) != groupSeparator)
@@ -71,12 +71,12 @@ public class DecimalDocument extends PlainDocument
             }
             else
             {
-                if ((groupCount != -1)
-                        && ((i - groupCount) != (nf.getGroupingSize() + 1)))
+                if ((lastGroupIndex != -1)
+                        && ((i - lastGroupIndex) != (nf.getGroupingSize() + 1)))
                 {
                     throw new NumberFormatException("Bad Grouping");
                 }
-                groupCount = i;
+                lastGroupIndex = i;
             }
         }
         return tempVal.toString();
