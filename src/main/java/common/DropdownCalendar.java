@@ -96,8 +96,6 @@ public class DropdownCalendar extends JPanel
 
     public void setBorder(){
 
- Color c = null;
-
 
   setBorder(BorderFactory.createCompoundBorder(AssistManager.getBorder("TextField.border"), BorderFactory.createEmptyBorder(0,0,0,0)));
   repaint();
@@ -260,8 +258,6 @@ public class DropdownCalendar extends JPanel
   Point pos2 = SwingUtilities.convertPoint(dc.getParent(),pos, pmain);
   pos2.y = pos2.y + dc.getPreferredSize().height + d.height + 10;
   Dimension sz = pmain.getSize();
-  int h = pmain.getHeight();
-  int w = pmain.getWidth();
   JComponent hold = new JLabel(" ");
   int marginx = pos2.x + d.width + 10;
   int marginy = 5;

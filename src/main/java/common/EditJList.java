@@ -5,7 +5,6 @@ import com.ibm.db2.tools.common.CmStringPoolValues;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Point;
@@ -227,8 +226,6 @@ public class EditJList extends JList implements CmStringPoolValues{
       }
       
       entryField.select(0, eleSize);
-      Point p = bounds.getLocation();
-      Dimension dim = bounds.getSize();
       bounds.width -= iImageWidth;
       bounds.x += iImageWidth;
       entryField.setBounds(bounds);
