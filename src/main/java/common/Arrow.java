@@ -248,9 +248,7 @@ public void draw3DRect( Graphics g )
   g.setColor( defaultBorderColor );
   g.fillRect( 0,0, this.getSize().width, this.getSize().height );    
 
-  Color color1 = defaultBorderColor; 
-
-  g.setColor( color1 );  
+  g.setColor( defaultBorderColor );  
         
   int widthFill = getBoxWidth() - 1;
   int heightFill = getBoxHeight() - 1;
