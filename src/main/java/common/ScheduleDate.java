@@ -125,12 +125,12 @@ public class ScheduleDate extends JPanel implements ActionListener,
     String day = Integer.toString(date.get(Calendar.DATE));
 
     if (date.get(Calendar.MONTH) + 1 < 10)
-      mon = new StringBuffer("0").append(mon).toString();
+      mon = "0" + mon;
 
     if (date.get(Calendar.DATE) < 10)
-      day = new StringBuffer("0").append(day).toString();
+      day = "0" + day;
 
-    return new StringBuffer(year).append(mon).append(day).toString();
+    return year + mon + day;
   }
 
   /*
@@ -170,25 +170,21 @@ public class ScheduleDate extends JPanel implements ActionListener,
     {
       int yearIdx = fmt.indexOf("y");
       if (yearIdx > -1)
-        fmt = new StringBuffer(fmt.substring(0, yearIdx)).append("yy")
-            .append(fmt.substring(yearIdx)).toString(); // Add mandatory
-                                                        // formatting
+        fmt = fmt.substring(0, yearIdx) + "yy" + fmt.substring(yearIdx); // Add mandatory formatting
     }
 
     if (fmt.indexOf("MM") == -1) // zero padded?
     {
       int monthIdx = fmt.indexOf("M");
       if (monthIdx > -1)
-        fmt = new StringBuffer(fmt.substring(0, monthIdx)).append("M")
-            .append(fmt.substring(monthIdx)).toString();
+        fmt = fmt.substring(0, monthIdx) + "M" + fmt.substring(monthIdx);
     }
 
     if (fmt.indexOf("dd") == -1) // zero padded?
     {
       int dayIdx = fmt.indexOf("d");
       if (dayIdx > -1)
-        fmt = new StringBuffer(fmt.substring(0, dayIdx)).append("d")
-            .append(fmt.substring(dayIdx)).toString();
+        fmt = fmt.substring(0, dayIdx) + "d" + fmt.substring(dayIdx);
     }
 
     df.applyPattern(fmt);
@@ -385,25 +381,21 @@ public class ScheduleDate extends JPanel implements ActionListener,
     {
       int yearIdx = fmt.indexOf("y");
       if (yearIdx > -1)
-        fmt = new StringBuffer(fmt.substring(0, yearIdx)).append("yy")
-            .append(fmt.substring(yearIdx)).toString(); // Add mandatory
-                                                        // formatting
+        fmt = fmt.substring(0, yearIdx) + "yy" + fmt.substring(yearIdx); // Add mandatory formatting
     }
 
     if (fmt.indexOf("MM") == -1) // zero padded?
     {
       int monthIdx = fmt.indexOf("M");
       if (monthIdx > -1)
-        fmt = new StringBuffer(fmt.substring(0, monthIdx)).append("M")
-            .append(fmt.substring(monthIdx)).toString();
+        fmt = fmt.substring(0, monthIdx) + "M" + fmt.substring(monthIdx);
     }
 
     if (fmt.indexOf("dd") == -1) // zero padded?
     {
       int dayIdx = fmt.indexOf("d");
       if (dayIdx > -1)
-        fmt = new StringBuffer(fmt.substring(0, dayIdx)).append("d")
-            .append(fmt.substring(dayIdx)).toString();
+        fmt = fmt.substring(0, dayIdx) + "d" + fmt.substring(dayIdx);
     }
 
     sdf.applyPattern(fmt);
