@@ -110,8 +110,7 @@ public class TimeSpinButton extends SpinButton {
         int hour = getHours(getValue());
         int minute = getMinutes(getValue());
         int second = getSeconds(getValue());
-        return (new StringBuffer(fixWidth(hour)).append(SEPARATOR).append(fixWidth(minute))
-                .append(SEPARATOR).append(fixWidth(second)).toString());
+        return (fixWidth(hour) + SEPARATOR + fixWidth(minute) + SEPARATOR + fixWidth(second));
     }
 
     public int getSeconds(int value) {
@@ -142,7 +141,7 @@ public class TimeSpinButton extends SpinButton {
         if (val == 0) {
             return "00";
         } else if (val < 10) {
-            return new StringBuffer("0").append(val).toString();
+            return "0" + val;
         } else {
             return Integer.toString(val);
         }
@@ -365,47 +364,34 @@ public class TimeSpinButton extends SpinButton {
             char keyChar = e.getKeyChar();
             if (Character.isDigit(keyChar)) {
                 if (selectedHH()) {
-                    if (Integer.parseInt(new StringBuffer(getStringValue().substring(1, 2)).append(keyChar)
-                            .toString()) <= 23) {
-                        setValue(new StringBuffer(getStringValue().substring(1, 2)).append(keyChar).append(
-                                getStringValue().substring(2)).toString());
-                    } else if (Integer.parseInt(new StringBuffer(getStringValue().substring(0, 1)).append(keyChar)
-                            .toString()) <= 23) {
-                        setValue(new StringBuffer(getStringValue().substring(0, 1)).append(keyChar).append(
-                                getStringValue().substring(2)).toString());
-                    } else if (Integer.parseInt(new StringBuffer("0").append(keyChar).toString()) <= 23) {
-                        setValue(new StringBuffer("0").append(keyChar).append(getStringValue().substring(2))
-                                .toString());
+                    if (Integer.parseInt(getStringValue().substring(1, 2) + keyChar) <= 23) {
+                        setValue(getStringValue().substring(1, 2) + keyChar + getStringValue().substring(2));
+                    } else if (Integer.parseInt(getStringValue().substring(0, 1) + keyChar) <= 23) {
+                        setValue(getStringValue().substring(0, 1) + keyChar + getStringValue().substring(2));
+                    } else if (Integer.parseInt("0" + keyChar) <= 23) {
+                        setValue("0" + keyChar + getStringValue().substring(2));
                     }
                     spinField.select(1, 2);
                 }
                 if (selectedMM()) {
-                    if (Integer.parseInt(new StringBuffer(getStringValue().substring(4, 5)).append(keyChar).toString()) <= 59) {
-                        setValue(new StringBuffer(getStringValue().substring(0, 3))
-                                .append(getStringValue().substring(4, 5)).append(keyChar).append(
-                                        getStringValue().substring(5)).toString());
-                    } else if (Integer.parseInt(new StringBuffer(getStringValue().substring(3, 4)).append(keyChar)
-                            .toString()) <= 59) {
-                        setValue(new StringBuffer(getStringValue().substring(0, 3))
-                                .append(getStringValue().substring(3, 4)).append(keyChar).append(
-                                        getStringValue().substring(5)).toString());
-                    } else if (Integer.parseInt(new StringBuffer("0").append(keyChar).toString()) <= 60) {
-                        setValue(new StringBuffer(getStringValue().substring(0, 3)).append("0").append(keyChar).append(
-                                getStringValue().substring(2)).toString());
+                    if (Integer.parseInt(getStringValue().substring(4, 5) + keyChar) <= 59) {
+                        setValue(getStringValue().substring(0, 3) + getStringValue().substring(4, 5) + keyChar
+                                + getStringValue().substring(5));
+                    } else if (Integer.parseInt(getStringValue().substring(3, 4) + keyChar) <= 59) {
+                        setValue(getStringValue().substring(0, 3) + getStringValue().substring(3, 4) + keyChar
+                                + getStringValue().substring(5));
+                    } else if (Integer.parseInt("0" + keyChar) <= 60) {
+                        setValue(getStringValue().substring(0, 3) + "0" + keyChar + getStringValue().substring(2));
                     }
                     spinField.select(4, 5);
                 }
                 if (selectedSS()) {
-                    if (Integer.parseInt(new StringBuffer(getStringValue().substring(7, 8)).append(keyChar).toString()) <= 59) {
-                        setValue(new StringBuffer(getStringValue().substring(0, 6))
-                                .append(getStringValue().substring(7, 8)).append(keyChar).toString());
-                    } else if (Integer.parseInt(new StringBuffer(getStringValue().substring(6, 7)).append(keyChar)
-                            .toString()) <= 59) {
-                        setValue(new StringBuffer(getStringValue().substring(0, 6))
-                                .append(getStringValue().substring(6, 7)).append(keyChar).toString());
-                    } else if (Integer.parseInt(new StringBuffer("0").append(keyChar).toString()) <= 60) {
-                        setValue(new StringBuffer(getStringValue().substring(0, 6)).append("0").append(keyChar)
-                                .toString());
+                    if (Integer.parseInt(getStringValue().substring(7, 8) + keyChar) <= 59) {
+                        setValue(getStringValue().substring(0, 6) + getStringValue().substring(7, 8) + keyChar);
+                    } else if (Integer.parseInt(getStringValue().substring(6, 7) + keyChar) <= 59) {
+                        setValue(getStringValue().substring(0, 6) + getStringValue().substring(6, 7) + keyChar);
+                    } else if (Integer.parseInt("0" + keyChar) <= 60) {
+                        setValue(getStringValue().substring(0, 6) + "0" + keyChar);
                     }
                     spinField.select(7, 8);
                 }
