@@ -78,9 +78,7 @@ public class GroupBox extends JPanel
 	public Dimension getPreferredSize()
 	{
 		FontMetrics fm = getFontMetrics(getFont());
-		int fontHeight = fm.getHeight();
 
-		int caption_h = (getTitle().equals("")) ? 0 : fontHeight;
 		int caption_w = fm.stringWidth(getTitle());
 
 		Dimension d = super.getPreferredSize();
