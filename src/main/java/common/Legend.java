@@ -42,7 +42,7 @@ public abstract class Legend extends CommonDialog
     
     private int getLongestColumn()
     {
-        return new Double(Math.ceil((double)getNumberOfIcons()/2)).intValue();
+        return (int)Math.ceil((double)getNumberOfIcons()/2);
     }
 
 
