@@ -383,7 +383,7 @@ public class SpinButton extends JPanel implements
    * is the string spin field value ...
    */
   protected void setSpinValue(String value) {
-    spinValue = Integer.valueOf(value).intValue();
+    spinValue = Integer.parseInt(value);
     try {
       spinField.setText(getStringValue());
     } catch (Exception e) {
@@ -505,7 +505,7 @@ public class SpinButton extends JPanel implements
    */
   private void validateSpinText() {
     try {
-      int value = Integer.valueOf(spinField.getText()).intValue();
+      int value = Integer.parseInt(spinField.getText());
       if (value != getSpinValue()) setValue(value);
 
       if (value >= getUpper())
@@ -587,8 +587,7 @@ public class SpinButton extends JPanel implements
     if (spinField.getText().length() == 0)
       return;
     if (!spinField.getText().equals("-"))
-      spinValue = Integer.valueOf(spinField.getText())
-        .intValue();
+      spinValue = Integer.parseInt(spinField.getText());
     else
       spinValue = 0;
   }
