@@ -236,15 +236,15 @@ public class ExportDELOptions extends CommonDialog {
     CommonTrace trace = new NavTrace(this,"actionPerformed");
 
     if (e.getActionCommand()=="OK") {
-      delFileTypeMod = new StringBuffer(" coldel").append(columnCB.getSelectedItem())
-                                                  .append(" chardel").append(charStringsCB.getSelectedItem())
-                                                  .append(" decpt").append(decPointCB.getSelectedItem()).toString();
+      delFileTypeMod = " coldel" + columnCB.getSelectedItem()
+                     + " chardel" + charStringsCB.getSelectedItem()
+                     + " decpt" + decPointCB.getSelectedItem();
       if (decPlusBlankCB.isSelected())
-        delFileTypeMod = new StringBuffer(delFileTypeMod).append(" decplusblank").toString();
+        delFileTypeMod += " decplusblank";
       if (useISODateCB.isSelected())
-        delFileTypeMod = new StringBuffer(delFileTypeMod).append(" datesiso").toString();
+        delFileTypeMod += " datesiso";
       if (noDoubleDelCB.isSelected())
-        delFileTypeMod = new StringBuffer(delFileTypeMod).append(" nodoubledel ").toString();
+        delFileTypeMod += " nodoubledel ";
       tbContext.exportTBFileTypeModParm = delFileTypeMod;
       delColumn = (String)columnCB.getSelectedItem();
       delCharString = (String)charStringsCB.getSelectedItem();

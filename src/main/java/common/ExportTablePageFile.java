@@ -196,8 +196,8 @@ public class ExportTablePageFile extends CommonPanel implements DocumentListener
     if (tbContext.exportSelStmtParm.length() > 0)
       selectTA.setText(tbContext.exportSelStmtParm);
     else
-      selectTA.setText(new StringBuffer("SELECT * FROM ").append(table.getSchemaName().trim())
-                               .append(".").append(table.getTableName().trim()).toString());
+      selectTA.setText("SELECT * FROM " + table.getSchemaName().trim()
+                       + "." + table.getTableName().trim());
     trace.x();
   }//private void fillPageFromContext()
 
