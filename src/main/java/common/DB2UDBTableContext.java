@@ -119,12 +119,12 @@ public class DB2UDBTableContext extends ThreadContext implements Serializable
     public void fromHashTable(Hashtable context)
     {
         Class cls = this.getClass();
-        Field[] f1 = cls.getDeclaredFields();
+        Field[] fields = cls.getDeclaredFields();
         Object value = null;
         
-        for (int i=0;i < f1.length;i++)
+        for (int i=0;i < fields.length;i++)
         {
-            value = context.get(f1[i].getName());
+            value = context.get(fields[i].getName());
             if (value != null)
             {
                 if (value instanceof NULL_DUMMY) 
@@ -135,14 +135,14 @@ public class DB2UDBTableContext extends ThreadContext implements Serializable
             try 
             {
                 
-                f1[i].set(this,value);
+                fields[i].set(this,value);
             }
             catch(IllegalAccessException iae) { }
             catch(IllegalArgumentException iae) 
             {
                 System.err.println("value = " + value);
                 System.err.println(((value instanceof NULL_DUMMY)));
-                System.err.println(f1[i].getName());
+                System.err.println(fields[i].getName());
             }
         }
     }
