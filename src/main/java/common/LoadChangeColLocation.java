@@ -112,11 +112,11 @@ private void makeNorthPanel(JPanel northPanel)
 	northPanel.add("West",new JLabel(NvStringPool.get(108)));
 	northPanel.add("Center",colName = new FixedTextField(258));
 	ObjectDataInterface	
-		s[] = updateContainer.getSelectedObjects();
-	if (s != null)
+		selectedObjects[] = updateContainer.getSelectedObjects();
+	if (selectedObjects != null)
 	{
 		colName.setText(
-			(String)((DefaultCommonContainerDataObject)s[0]).getElementAtColumn(0));
+			(String)((DefaultCommonContainerDataObject)selectedObjects[0]).getElementAtColumn(0));
 	}
 	colName.setEnabled(false);
 }
@@ -153,11 +153,11 @@ private void makeLocationPanel2(JPanel locationPanel2)
 	locationPanel2.add(nullInd = new IntegerTextField(5));
 	
 	ObjectDataInterface
-		s[] = updateContainer.getSelectedObjects();
-	if (s != null)
+		selectedObjects[] = updateContainer.getSelectedObjects();
+	if (selectedObjects != null)
 	{
 		DefaultCommonContainerDataObject
-			row = (DefaultCommonContainerDataObject)s[0];
+			row = (DefaultCommonContainerDataObject)selectedObjects[0];
 
 		startPos.setText((String)row.getElementAtColumn(2));
 		endPos.setText((String)row.getElementAtColumn(3));
@@ -191,11 +191,11 @@ public void actionPerformed(ActionEvent action)
 	CommonTrace trace = new NavTrace(this,"actionPerformed");
 	if (action.getActionCommand() == "OK")
 	{
-		int[] selectedIndex = updateContainer.getSelectedObjectIndexes();
+		int[] selectedObjectIndexes = updateContainer.getSelectedObjectIndexes();
 		int rowIndex = -1;
-		if (selectedIndex != null)
+		if (selectedObjectIndexes != null)
 		{
-			rowIndex = selectedIndex[0];
+			rowIndex = selectedObjectIndexes[0];
 			DefaultCommonContainerDataObject containerRow = 
 				new DefaultCommonContainerDataObject();
 			containerRow.addDataToObject(colName.getText().trim());
