@@ -133,7 +133,7 @@ public class LoadAddChangeInfoDialog extends CommonDialog
 		northPanel.add("West", new JLabel(labelText) );
 
 		if (browseMode == BROWSE_NONE) {
-			vwPath = new FixedTextField(true, 255);
+			vwPath = new FixedTextField(true, FixedTextField.MAX_DIR_PATH_LENGTH);
 			northPanel.add("Center", vwPath);
 			if(getButton(ADD_BUTTON) == null)
 				vwPath.setText( ((String) listToUpdate.getSelectedValue()).trim());

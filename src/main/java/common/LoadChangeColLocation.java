@@ -110,7 +110,7 @@ private void makeNorthPanel(JPanel northPanel)
 {
 	northPanel.setLayout(new BorderLayout(5,5));
 	northPanel.add("West",new JLabel(NvStringPool.get(108)));
-	northPanel.add("Center",colName = new FixedTextField(258));
+	northPanel.add("Center",colName = new FixedTextField(FixedTextField.MAX_DB_OBJECT_LENGTH));
 	ObjectDataInterface	
 		selectedObjects[] = updateContainer.getSelectedObjects();
 	if (selectedObjects != null)
