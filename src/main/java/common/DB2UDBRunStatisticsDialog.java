@@ -218,42 +218,42 @@ public class DB2UDBRunStatisticsDialog
     public void itemStateChanged(ItemEvent e)
     {
         CommonTrace nt = new NavTrace(this,"itemStateChanged");
-        ItemSelectable ie = e.getItemSelectable();
+        ItemSelectable source = e.getItemSelectable();
 
-        if (ie == runStatsPanel.noTable)
+        if (source == runStatsPanel.noTable)
         {
             tableStats = DB2UDBTableUtilityInfoInterface.STATS_NO_TABLE;
             if (indexStats == DB2UDBTableUtilityInfoInterface.STATS_NO_INDEX)  
                 //meaning no table, no index both ruled out 
                 ok.setEnabled(false);
         }
-        else if (ie == runStatsPanel.noIndex)
+        else if (source == runStatsPanel.noIndex)
         {
             indexStats = DB2UDBTableUtilityInfoInterface.STATS_NO_INDEX;
             if (tableStats == DB2UDBTableUtilityInfoInterface.STATS_NO_TABLE)  //meaning no table, no index both ruled out
                 ok.setEnabled(false);
         }
-        else if (ie == runStatsPanel.shareChange)
+        else if (source == runStatsPanel.shareChange)
         {
             shareStats = DB2UDBTableUtilityInfoInterface.STATS_SHARE_CHANGE;
         }
-        else if (ie == runStatsPanel.shareRef)
+        else if (source == runStatsPanel.shareRef)
         {
             shareStats = DB2UDBTableUtilityInfoInterface.STATS_SHARE_REF;
         }
-        else if (ie == runStatsPanel.tableNoDistributedStats)
+        else if (source == runStatsPanel.tableNoDistributedStats)
         {   ok.setEnabled(true);
             tableStats = DB2UDBTableUtilityInfoInterface.STATS_TABLE_WITHOUT_DISTRIBUTED;
         }
-        else if (ie == runStatsPanel.tableWithDistributedStats)
+        else if (source == runStatsPanel.tableWithDistributedStats)
         {   ok.setEnabled(true);
             tableStats = DB2UDBTableUtilityInfoInterface.STATS_TABLE_WITH_DISTRIBUTED;
         }
-        else if (ie == runStatsPanel.indexNoExtendedStats)
+        else if (source == runStatsPanel.indexNoExtendedStats)
         {   ok.setEnabled(true);
             indexStats = DB2UDBTableUtilityInfoInterface.STATS_INDEX_WITHOUT_EXTENDED;
         }
-        else if (ie == runStatsPanel.indexWithExtendedStats)
+        else if (source == runStatsPanel.indexWithExtendedStats)
         {   ok.setEnabled(true);
             indexStats = DB2UDBTableUtilityInfoInterface.STATS_INDEX_WITH_EXTENDED;
         }
