@@ -329,7 +329,7 @@ public abstract class CommonDialog extends JDialog
       if (pVisible && autoposition && !positioned)
       {
          positioned = true;
-         setLocationRelativeTo((parentDialog != null) ? (Component) parentDialog : (Component) parentFrame);
+         setLocationRelativeTo((parentDialog != null) ? parentDialog : parentFrame);
       }
       super.setVisible(pVisible);
    }
