@@ -239,19 +239,19 @@ public void removeUpdate(javax.swing.event.DocumentEvent e)
 	insertUpdate(e);
 }
 
-public void itemStateChanged(ItemEvent i)  
+public void itemStateChanged(ItemEvent event)  
 {
 	CommonTrace trace = new NavTrace(this,"itemStateChanged()");
 
-	ItemSelectable i2 = i.getItemSelectable();
-	if (	(i2 == colName)	||	(i2 == dataColumn) )
+	ItemSelectable source = event.getItemSelectable();
+	if (	(source == colName)	||	(source == dataColumn) )
 	{
 		new Exception("We should never get here!").printStackTrace();
-		setButtons(((Boolean)i.getItem()).booleanValue());
+		setButtons(((Boolean)event.getItem()).booleanValue());
 
 	}
 	else
-	if (i2 == includeCB)
+	if (source == includeCB)
 	{
 		if (includeCB.isSelected())
 		{
@@ -272,8 +272,8 @@ public void itemStateChanged(ItemEvent i)
 		}
 	}
 	else
-		super.itemStateChanged(i);
-	trace.x(i.getSource().toString());
+		super.itemStateChanged(event);
+	trace.x(event.getSource().toString());
 }
 
 private void shutDown() 
