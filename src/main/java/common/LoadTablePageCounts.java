@@ -244,9 +244,9 @@ public class LoadTablePageCounts extends CommonPanel {
     public void itemStateChanged(ItemEvent e) {
 
         CommonTrace trace = new NavTrace(this, "itemStateChanged()");
-        ItemSelectable combo = e.getItemSelectable();
+        ItemSelectable source = e.getItemSelectable();
 
-        if (combo == loadModeCB) {
+        if (source == loadModeCB) {
 		  String str = (String)loadModeCB.getSelectedItem();
           if (str.equals("INSERT")) {
 			saveCountSB.setEnabled(true);
@@ -300,13 +300,13 @@ public class LoadTablePageCounts extends CommonPanel {
 			warningCountSB.setEnabled(false);
 		  }
 	    }
-		else if ( combo == limitRowCB ) {
+		else if ( source == limitRowCB ) {
 		      if ( limitRowCB.isSelected() )
 			    rowCountSB.setEnabled(true);
 			   else
 				rowCountSB.setEnabled(false);
           }
-		else if (combo == numRecToSkipCB)	{
+		else if (source == numRecToSkipCB)	{
 		  if(numRecToSkipCB.isSelected())
 			numRecToSkipSB.setEnabled(true);
 		  else
