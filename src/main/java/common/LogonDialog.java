@@ -23,7 +23,7 @@ public class LogonDialog extends CommonDialog {
 	public LogonDialog(String title,
 			           String[] information, String[] messages,
 			           JFrame frame, boolean modal, String help) {
-		super(frame, title, modal, help, "", null, 0L);
+		super(frame, title, modal, help, "", null, NO_BUTTONS);
 
 		NavTrace trace = new NavTrace(this, "LogonDialog()");
 

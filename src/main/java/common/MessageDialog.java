@@ -114,7 +114,7 @@ public static String truncateTextAfterNull(String input)
 
     public MessageDialog(JFrame frame, String text, ResultProcessor callback)
     {
-        super(frame, NavStringPool.get(486), false, 0);
+        super(frame, NavStringPool.get(486), false, NO_BUTTONS);
         this.frame = frame;
         this.text = text;
         this.messageId = "DBAINTRN";
@@ -131,7 +131,7 @@ public static String truncateTextAfterNull(String input)
 private boolean addBlankLines = true;
     public MessageDialog(JFrame frame, String messageId, String text, JDBC_CC_ExtensionsDriver requestor)
     {
-        super(frame, messageId, false, 0);
+        super(frame, messageId, false, NO_BUTTONS);
         this.frame = frame;
         this.text = text;
 addBlankLines = false;
@@ -173,7 +173,7 @@ addBlankLines = false;
                          boolean makeModal,
                          boolean bShowIcon)
     {
-        super(frame, NavStringPool.get(486), makeModal, 0);
+        super(frame, NavStringPool.get(486), makeModal, NO_BUTTONS);
         this.frame = frame;
         this.text = text;
         this.flags = flags;
@@ -229,7 +229,7 @@ addBlankLines = false;
                          Component parent,
                          boolean makeModal)
     {
-        super(frame, NavStringPool.get(486), makeModal, 0);
+        super(frame, NavStringPool.get(486), makeModal, NO_BUTTONS);
         this.frame = frame;
         this.messageId = messageId;
         this.rp = callback;
@@ -283,7 +283,7 @@ addBlankLines = false;
                      Component parent,
                      boolean makeModal)
     {
-        super(frame,NavStringPool.get(486), makeModal,0);
+        super(frame,NavStringPool.get(486), makeModal,NO_BUTTONS);
 
         // decode Msg
         // the first 9 characters are the message ID
@@ -370,7 +370,7 @@ addBlankLines = false;
                          Component parent,
                          boolean makeModal)
     {
-        super(frame, NavStringPool.get(486), makeModal, 0);
+        super(frame, NavStringPool.get(486), makeModal, NO_BUTTONS);
         this.frame = frame;
 
         this.rp = callback;
@@ -487,7 +487,7 @@ addBlankLines = false;
                          ResultProcessor procCallback,
                          boolean bFillTextArea)
     {
-        super(frame, NavStringPool.get(486), makeModal, 0);
+        super(frame, NavStringPool.get(486), makeModal, NO_BUTTONS);
         Vector inVector[] = {null, null, null};
 
         this.frame = frame;
@@ -620,7 +620,7 @@ addBlankLines = false;
                          boolean makeModal,
                          ResultProcessor procCallback)
     {
-        super(frame, NavStringPool.get(486), makeModal, 0);
+        super(frame, NavStringPool.get(486), makeModal, NO_BUTTONS);
         Vector inVector[] = new Vector[SQLexceptions.size()*3];
 
         this.frame = frame;
@@ -803,7 +803,7 @@ addBlankLines = false;
 
     private MessageDialog(JFrame frame, String text, MessageDialog parentDialog, boolean makeModal)
     {
-        super(frame, " ", makeModal, 0);
+        super(frame, " ", makeModal, NO_BUTTONS);
         setAutoposition(false);
         this.frame = frame;
         this.rp = parentDialog;

@@ -56,7 +56,7 @@ public class ProductInfoDialog extends CommonDialog
     */
    public ProductInfoDialog( String title, JFrame parent)
    {
-       super(parent, title, false, "", "", null, 0L);
+       super(parent, title, false, "", "", null, NO_BUTTONS);
 
        CommonTrace trace = CommonTrace.create(this,"ProductInfoDialog()");
 
@@ -85,7 +85,7 @@ public class ProductInfoDialog extends CommonDialog
                             String copy,
                             String trademark)
    {
-       super(parent, title, false, "", "", null, 0L);
+       super(parent, title, false, "", "", null, NO_BUTTONS);
        CommonTrace trace = CommonTrace.create(this,"ProductInfoDialog()");
 
        licenseString=license;
