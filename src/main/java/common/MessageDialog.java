@@ -152,7 +152,7 @@ addBlankLines = false;
                          ResultProcessor callback,
                          boolean makeModal)
     {
-        this(frame, 0, messageId, text, callback, makeModal);
+        this(frame, MSG_OK, messageId, text, callback, makeModal);
     } //end MessageDialog(JFrame, String, String, ResultProcessor, boolean)
 
     public MessageDialog(JFrame frame,
