@@ -9,8 +9,6 @@ import javax.swing.JFrame;
 import navigator.NavStringPool;
 import navigator.NavStringPoolValues;
 import navigator.NavTrace;
-import navigator.NavigatorFrame;
-import navigator.NavigatorRegistry;
 
 import sched.ScCommandScript;
 
@@ -94,8 +92,6 @@ public class ShowSQLDialog extends ShowSQLBaseDialog implements SQLInterface,
    {
       new NavTrace(this, "createScript(type, command)");
 
-      // Get navigator tool.
-      NavigatorFrame scriptFrame = (NavigatorFrame) NavigatorRegistry.getSingleInstance().getTool(0);
       ScCommandScript cs;
       cs = new ScCommandScript(currentSystem);
       cs.setParentFrame(this.getParentFrame());
