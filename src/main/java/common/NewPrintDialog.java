@@ -167,7 +167,6 @@ public class NewPrintDialog {
         int totalTextHeight = graphCanvas.getTextGraphHeight();
         int saveY  = recToPrint.y;
         int pageHeight = (int)(pj.getPageDimension().height * .96);
-        int pageNumber = 0;
 
         while(totalTextHeight > 0) {
             Graphics g = pj.getGraphics();
@@ -177,7 +176,6 @@ public class NewPrintDialog {
             recToPrint.y = saveY + pageHeight;
             saveY = recToPrint.y;      //Reset
             totalTextHeight = totalTextHeight - (pageHeight);
-            pageNumber++;
         }
         pj.end();
         c.x();
@@ -265,7 +263,7 @@ public class NewPrintDialog {
         int pageHeight = (int) (r.height * .96);
         int pageWidth = (int) (r.width * .96);
 
-        int x = 0; int y = 0; int firstCount = 0;
+        int x = 0; int y = 0;
         while (graphHeight > 0) {
             x = 0;  //Reset the col count for every row
             while (graphWidth > 0) {
