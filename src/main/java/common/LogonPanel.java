@@ -35,8 +35,6 @@ public class LogonPanel extends CommonPanel {
 	private String[] detailedMessages;
 	private String[] informationLines;
 
-	private boolean pressCancel = true;	// Assume user presses the X to close the dialog.
-
 	public LogonPanel(String[] information, String[] messages,
 			CommonWindowInterface parent, JRootPane root) {
 		super("", "");
