@@ -15,8 +15,8 @@ public class ObjectDataSortableContainerModel
     public ObjectDataSortableContainerModel(
         Vector objects, 
         ContainerColumn[] columns,
-        int[] widths) {
-        setModel(new ObjectDataContainerModel(objects, columns, widths));
+        int[] axesMap) {
+        setModel(new ObjectDataContainerModel(objects, columns, axesMap));
     }
 
     public void setScope(Object obj) {
