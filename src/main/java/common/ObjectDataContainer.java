@@ -67,7 +67,7 @@ public class ObjectDataContainer extends BasicContainer
 
 		if (getModel() instanceof ObjectDataContainerModelInterface)
 		{		    
-			if (e == null || e.getFirstRow() == -1)
+			if (e == null || e.getFirstRow() == TableModelEvent.HEADER_ROW)
 			{
 				setColumnModel(createColumnModel());  
 			}
