@@ -129,8 +129,7 @@ public class SloshBucketTree extends SloshBucketAbstractTree implements Retryabl
 
   protected TreePath getFromExternalData(Object externalData)
   {
-    NavigatorTreeNode thisNode, navigatorTreeNode = (NavigatorTreeNode)externalData;
-    thisNode = navigatorTreeNode;
+    NavigatorTreeNode thisNode = (NavigatorTreeNode)externalData;
     Vector treePath = new Vector();
 
     while (thisNode != null)
