@@ -28,7 +28,7 @@ public class SloshBucketTable extends SloshBucketAbstractTable implements Observ
 
     ((CommonContainer)container).updateContainer(this.containerVector,
                                                  columns,
-                                                 (containerVector).getProfileName());
+                                                 containerVector.getProfileName());
   }
 
   public SloshBucketTable(GenericObjectVector containerVector,
