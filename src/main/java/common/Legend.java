@@ -48,7 +48,7 @@ public abstract class Legend extends CommonDialog
 
     protected Legend(JFrame theFrame)
     {
-        super(theFrame, NavStringPool.get(367), false, 0L);
+        super(theFrame, NavStringPool.get(367), false, NO_BUTTONS);
         CommonTrace trace;
 
         trace = CommonTrace.create(this, "Legend");

@@ -139,7 +139,7 @@ public class LoadAddChangeInfoDialog extends CommonDialog
 				vwPath.setText( ((String) listToUpdate.getSelectedValue()).trim());
 		}
 		else {
-			pathDotted = new DottedTextField(true, 255);
+			pathDotted = new DottedTextField(true, FixedTextField.MAX_DIR_PATH_LENGTH);
 			northPanel.add("Center", pathDotted);
 			if(getButton(ADD_BUTTON) == null)
 				pathDotted.setText( ((String) listToUpdate.getSelectedValue()).trim());

@@ -105,12 +105,12 @@ private void makeNorthPanel(JPanel northPanel)
 {
 	northPanel.setLayout(new BorderLayout(5,5));
 	northPanel.add("West", new JLabel(NvStringPool.get(108)));
-	northPanel.add("Center",colName = new FixedTextField(258));
-	ObjectDataInterface[] s = updateContainer.getSelectedObjects();
-	if (s != null)
+	northPanel.add("Center",colName = new FixedTextField(FixedTextField.MAX_DB_OBJECT_LENGTH));
+	ObjectDataInterface[] selectedObjects = updateContainer.getSelectedObjects();
+	if (selectedObjects != null)
 	{
 		DefaultCommonContainerDataObject row = 
-			(DefaultCommonContainerDataObject)s[0];
+			(DefaultCommonContainerDataObject)selectedObjects[0];
 		colName.setText((String)row.getElementAtColumn(0));
 	}
 	colName.setEnabled(false);
@@ -141,12 +141,12 @@ private void makeNamePanel2(JPanel namePanel2)
 {
 	namePanel2.setLayout(new BorderLayout(5,5));
 	namePanel2.add("West", dataColumnLabel = new JLabel(NvStringPool.get(125)));
-	namePanel2.add("Center",dataColumn = new FixedTextField(258));
-	ObjectDataInterface[] s = updateContainer.getSelectedObjects();
-	if (s != null)
+	namePanel2.add("Center",dataColumn = new FixedTextField(FixedTextField.MAX_DB_OBJECT_LENGTH));
+	ObjectDataInterface[] selectedObjects = updateContainer.getSelectedObjects();
+	if (selectedObjects != null)
 	{
 		DefaultCommonContainerDataObject row = 
-			(DefaultCommonContainerDataObject)s[0];
+			(DefaultCommonContainerDataObject)selectedObjects[0];
 		dataColumn.setText((String)row.getElementAtColumn(2));
 		if (dataColumn.getText().length() == 0)
 			dataColumn.setText(colName.getText());

@@ -98,7 +98,7 @@ public class LoadChangeColPosition extends CommonDialog
     {
         panel.setLayout(new BorderLayout(5,5)); 
         panel.add("West",new JLabel(NvStringPool.get(108))); 
-        panel.add("Center",colName = new FixedTextField(258)); 
+        panel.add("Center",colName = new FixedTextField(FixedTextField.MAX_DB_OBJECT_LENGTH)); 
         ObjectDataInterface selectedObjects[] = updateContainer.getSelectedObjects(); 
         if (selectedObjects != null) {
             DefaultCommonContainerDataObject data = 
