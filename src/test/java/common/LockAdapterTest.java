@@ -31,12 +31,12 @@ public class LockAdapterTest
   {
     JFrame frame = onEdt(() -> new JFrame("Control Center"));
     UIInfoDialog alter = onEdt(() -> { UIInfoDialog d = new UIInfoDialog(frame, "alter", "Alter", false, 0); d.setVisible(true); return d; });
-    LockAdapter held = LockAdapter.lockObject(table, 2, alter);
+    LockAdapter held = LockAdapter.lockObject(table, LockObject.UPDATE, alter);
     assertNotNull(held);
     held.releaseLockWhenClosed(alter);
 
     UIInfoDialog drop = onEdt(() -> { UIInfoDialog d = new UIInfoDialog(frame, "drop", "Drop", false, 0); d.setVisible(true); return d; });
-    LockAdapter refused = onEdt(() -> LockAdapter.lockObjects(new LockObjectInterface[] {view, table}, 4, drop));
+    LockAdapter refused = onEdt(() -> LockAdapter.lockObjects(new LockObjectInterface[] {view, table}, LockObject.DROP, drop));
     assertNull(refused);
     MessageDialog msg = DialogDriver.waitFor(MessageDialog.class);
     assertNotNull(msg);
@@ -48,7 +48,7 @@ public class LockAdapterTest
     onEdt(() -> { DialogDriver.click(alter, "Close"); return null; });
     onEdt(() -> null);                                    // the window-closed event
     // the view locked before the refusal was given back, and the table freed by the close
-    LockAdapter now = LockAdapter.lockObjects(new LockObjectInterface[] {view, table}, 4, drop);
+    LockAdapter now = LockAdapter.lockObjects(new LockObjectInterface[] {view, table}, LockObject.DROP, drop);
     assertNotNull(now);
     now.freeLocks();
   }
