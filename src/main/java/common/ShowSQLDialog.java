@@ -9,6 +9,8 @@ import javax.swing.JFrame;
 import navigator.NavStringPool;
 import navigator.NavStringPoolValues;
 import navigator.NavTrace;
+import navigator.NavigatorFrame;
+import navigator.NavigatorRegistry;
 
 import sched.ScCommandScript;
 
@@ -92,6 +94,8 @@ public class ShowSQLDialog extends ShowSQLBaseDialog implements SQLInterface,
    {
       new NavTrace(this, "createScript(type, command)");
 
+      // Get navigator tool.
+      NavigatorFrame scriptFrame = (NavigatorFrame) NavigatorRegistry.getSingleInstance().getTool(0);
       ScCommandScript cs;
       cs = new ScCommandScript(currentSystem);
       cs.setParentFrame(this.getParentFrame());
