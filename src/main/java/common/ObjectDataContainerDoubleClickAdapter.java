@@ -52,22 +52,14 @@ public class ObjectDataContainerDoubleClickAdapter extends MouseAdapter
 							if (selected != null)
 							{
 								ObjectAction[] actions = selected.getActions();
+								ObjectAction defaultAction = (actions != null) ? getDefaultAction(actions) : null;
 
-								if (actions != null)
+								if (defaultAction != null)
 								{
-									ObjectAction defaultAction = getDefaultAction(actions);
-
-									if (defaultAction != null)
-									{
-										ObjectDataInterface[] selectedObjects = new ObjectDataInterface[1];
-										selectedObjects[0] = selected;
-										ObjectActionContext context = new ObjectActionContext(new ActionEvent(selected, ActionEvent.ACTION_PERFORMED, defaultAction.getName()), selected, selectedObjects, component);
-										defaultAction.actionPerformedInContext(context);
-									}
-									else if (handler != null)
-									{
-										handler.handleDoubleClickOnCommonContainer(selected);
-									}
+									ObjectDataInterface[] selectedObjects = new ObjectDataInterface[1];
+									selectedObjects[0] = selected;
+									ObjectActionContext context = new ObjectActionContext(new ActionEvent(selected, ActionEvent.ACTION_PERFORMED, defaultAction.getName()), selected, selectedObjects, component);
+									defaultAction.actionPerformedInContext(context);
 								}
 								else if (handler != null)
 								{
